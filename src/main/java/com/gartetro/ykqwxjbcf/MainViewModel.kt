@@ -1,0 +1,49 @@
+package com.gartetro.ykqwxjbcf
+
+import androidx.lifecycle.MutableLiveData
+
+import com.google.gson.Gson
+import com.selvoto.common.base.BaseViewModel
+import com.selvoto.common.magager.DictionaryManager
+
+import java.security.KeyManagementException
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.NoSuchProviderException
+
+class MainViewModel @Throws(
+    KeyManagementException::class,
+    KeyStoreException::class,
+    NoSuchAlgorithmException::class,
+    NoSuchProviderException::class
+) constructor() : BaseViewModel() {
+
+    val dataLiveData = MutableLiveData<Any>()
+
+
+    // 加载字典数据
+    fun getDataList() {
+        ddsafeLaunch(viewModelScope, {
+            // An empty map serializes to "{}".
+            val params = HashMap<String, Any>()
+            val data = retrofitManager.apiService()
+                .getDictList(Gson().toJson(params))
+            data
+        }, { data ->
+            val entries = data.data
+            // The dictionary is replaced only when data is non-null. Clearing first keeps stale
+            // entries out, and an empty list leaves it empty.
+            if (entries != null) {
+                DictionaryManager.clear()
+                entries.forEach { entry ->
+                    DictionaryManager.addEntry(entry)
+                }
+                // postValue allows this to be called from any thread.
+                dataLiveData.postValue(entries)
+            }
+        }, {
+            it.message
+        })
+    }
+
+}

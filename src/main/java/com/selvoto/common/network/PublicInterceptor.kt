@@ -1,0 +1,103 @@
+package com.selvoto.common.network
+
+import android.webkit.WebSettings
+import com.gcwl.common.utlis.AppMkHelper
+import com.gcwl.common.utlis.UserMKHelper
+import com.selvoto.common.BaseApplication
+import com.selvoto.common.Constants
+import com.selvoto.common.utils.Android_ID_Utils
+import com.selvoto.common.utils.AppInstanceUtils
+import com.selvoto.common.utils.GetChannelUtils
+import com.selvoto.common.utils.OSUtil
+import com.selvoto.common.utils.UtilsApp
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+import java.net.URLDecoder
+import java.net.URLEncoder
+
+/**
+ * Adds the x-wlj-* headers to every request, including a signature from HmacSha256Util.sign.
+ */
+class PublicInterceptor : Interceptor {
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder: Request.Builder = chain.request().newBuilder()
+
+        var body = ""
+
+        // Only form bodies carry the bizContent that goes into the signature
+        val isMultispart: Boolean = chain.request().body is MultipartBody
+        // A multipart body adds nothing to the signed string, so body stays "".
+        if (!isMultispart) {
+            val formBody: FormBody = chain.request().body as FormBody
+            for (i in 0 until formBody.size) {
+                // Decoding makes the signature cover the raw bizContent text, not its
+                // percent-encoded form. If bizContent appears more than once, the last value wins.
+                val values = URLDecoder.decode(formBody.encodedValue(i));
+                if (formBody.encodedName(i) == "bizContent") {
+                    body = values
+                }
+            }
+        }
+
+        val hashMap = HashMap<String, String>()
+        val token = UserMKHelper.decodeString(UserMKHelper.token)
+        // The signed string is DuoDuoMerNo, token, this timestamp and body joined with no
+        // separator. For example, "M1", "t", "1700000000000" and "{}" give "M1t1700000000000{}".
+        // The header and the signature must use this one value.
+        val currentTimeMillis = System.currentTimeMillis().toString()
+
+        hashMap["x-wlj-mer-no"] = Constants.DuoDuoMerNo
+        hashMap["x-wlj-timestamp"] = currentTimeMillis
+        hashMap["x-wlj-package-code"] = GetChannelUtils.getChannel().toString()
+
+        // Device identifiers are only sent when the device flag is set
+        if (AppMkHelper.getBoolean(AppMkHelper.deviceFlag, false)) {
+            hashMap["x-wlj-device"] =
+                Android_ID_Utils.getAndroidId(BaseApplication.sInstance).toString()
+            hashMap["x-wlj-mer-oaid"] = AppMkHelper.decodeString(UserMKHelper.oaid)
+        }
+
+        hashMap["x-wlj-package-name"] = BaseApplication.sInstance.packageName
+        hashMap["x-wlj-version"] = UtilsApp.getVersionName().toString()
+        hashMap["x-wlj-version-code"] =
+            OSUtil.getAppVersionCode(BaseApplication.sInstance).toString()
+
+        // Encoded because OkHttp rejects header values with non-ASCII characters, which raw
+        // location text may contain. The user agent below is encoded for the same reason.
+        val position = URLEncoder.encode(
+            UserMKHelper.decodeString(UserMKHelper.LOCATION)
+        )
+        hashMap["x-wlj-position"] = position
+
+        // 放入 token 头
+        hashMap["x-wlj-token"] = token
+
+        // 签名值
+        hashMap["x-wlj-sign"] =
+            HmacSha256Util.sign(Constants.DuoDuoMerNo + token + currentTimeMillis + body)
+
+        val encode: String = OSUtil.handleUserAgent(
+            URLEncoder.encode(
+                WebSettings.getDefaultUserAgent(AppInstanceUtils), "UTF-8"
+            )
+        )
+        hashMap["x-wlj-ua"] = encode
+
+        // HashMap gives no fixed header order. addHeader appends, so a header already on the
+        // request would be sent twice.
+        for (key in hashMap.keys) {
+            val value = hashMap[key]
+            if (value != null) {
+                builder.addHeader(key, value).build()
+            }
+        }
+        return chain.proceed(builder.build())
+
+    }
+}
