@@ -47,7 +47,7 @@ class VideoCompleteDialog(var title: String = "") : BaseDialogFragment() {
         if (!TextUtils.isEmpty(title)) {
             binding.tv1Text.text = title
         }
-        binding.tvOpen.setOnClick {
+        binding.openText.setOnClick {
             // This launches from whichever activity is on top, not from the dialog's host.
             UtilsApp.topActivity.startActivity(
                 Intent(

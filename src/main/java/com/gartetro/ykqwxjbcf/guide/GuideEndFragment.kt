@@ -44,7 +44,7 @@ class GuideEndFragment: BaseFragment<FragmentGuideEndBinding, BaseViewModel>() {
 
     override fun clickListener() {
         // The clicked view is forwarded to onNextClick.
-        mBinding.tvNext.onClick {
+        mBinding.nextText.onClick {
             //下一步
             onNextClick(it)
         }

@@ -61,9 +61,9 @@ class GuideFragment : BaseFragment<FragmentGuideBinding, BaseViewModel>() {
             // Only type 4 makes the video view visible and streams the remote video. The other
             // types set a background image and a text image instead.
             4 -> { // 视频页（第一页）
-                visible(mBinding.video)
+                visible(mBinding.videoView)
                 val uri: Uri = Uri.parse("https://yuanqixiangji.oss-cn-shanghai.aliyuncs.com/config/13392981170590129.mp4")
-                mBinding.video.play(uri)
+                mBinding.videoView.play(uri)
                 mBinding.imageText.setImageResource(R.mipmap.pic_guide_4_txt)
             }
             1 -> {
@@ -86,7 +86,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding, BaseViewModel>() {
 
     override fun clickListener() {
         // tvNext 点击回调给 Activity，并传递 type
-        mBinding.tvNext.onClick {
+        mBinding.nextText.onClick {
             // The type is sent back, but GuideActivity moves forward by its current page, not by
             // this value.
             listener?.onGuideNextClick(type)

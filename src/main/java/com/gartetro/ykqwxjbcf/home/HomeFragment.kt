@@ -95,7 +95,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     private fun adjustAppNameMargin() {
         // 找到变量
-        val imageView = mBinding.imAppName
+        val imageView = mBinding.appNameImage
         // This cast assumes imAppName sits directly inside a ConstraintLayout. Any other parent
         // makes the cast throw.
         val layoutParams = imageView.layoutParams as ConstraintLayout.LayoutParams
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         //vip用户不显示打开图标
-        mBinding.imOpenVip.setVisible(!UserManager.isVip)
+        mBinding.openVipImage.setVisible(!UserManager.isVip)
         // The whole list is rebound so the per-tile VIP markers pick up a VIP status that changed
         // while the fragment was paused, for example after returning from PayActivity.
         homeTypeAdapter.notifyDataSetChanged()
@@ -340,7 +340,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     private fun bindOpenVipClick() {
-        mBinding.imOpenVip.onClick {
+        mBinding.openVipImage.onClick {
             startActivity(Intent(requireActivity(), PayActivity::class.java))
         }
     }

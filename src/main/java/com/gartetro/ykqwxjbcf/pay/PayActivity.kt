@@ -146,7 +146,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
         }
 
         // Nothing happens when no plan is selected.
-        mBinding.tvNext.singleClick{
+        mBinding.nextText.singleClick{
             val filter = payAdapter.items.filter { it.select }.getOrNull(0)
             if (filter != null) {
                 if (agreementChecked) {
@@ -200,7 +200,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
 
         }
 
-        mBinding.imSelect.singleClick{
+        mBinding.selectImage.singleClick{
             agreementChecked = !agreementChecked
             updateAgreementIcon()
 
@@ -408,12 +408,12 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
         mBinding.payStyleText.text = "银行卡"
         mBinding.paymentTypeImage.setBackgroundResource(R.mipmap.icon_card)
         // Type 0 plans show the auto-debit agreement text.
-        setClickableText(mBinding.tvMsg, "${payBean.amount}", payBean.type == 0)
+        setClickableText(mBinding.msgText, "${payBean.amount}", payBean.type == 0)
     }
 
 
     fun updateAgreementIcon() {
-        mBinding.imSelect.setImageResource(
+        mBinding.selectImage.setImageResource(
             if (agreementChecked) R.mipmap.icon_select else R.mipmap.icon_unselect
         )
     }
@@ -454,7 +454,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
             val end = start + notice.value.length
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val context = mBinding.tvMsg.context
+                    val context = mBinding.msgText.context
                     WebViewActivity.start(context, title = notice.value, urlOrTitle = notice.description)
                 }
                 override fun updateDrawState(ds: TextPaint) {
@@ -464,9 +464,9 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             start = end
         }
-        mBinding.tvMsg.text = spannableString
-        mBinding.tvMsg.movementMethod = LinkMovementMethod.getInstance()
-        mBinding.tvMsg.highlightColor = Color.TRANSPARENT
+        mBinding.msgText.text = spannableString
+        mBinding.msgText.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.msgText.highlightColor = Color.TRANSPARENT
     }
 
     // 协议弹窗

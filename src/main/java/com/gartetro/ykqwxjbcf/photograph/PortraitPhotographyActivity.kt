@@ -146,7 +146,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
                 viewModel.saveUserData(resultImage,"人像写真","1")
             }
             val bitmap = ImageUtils.decodeBitmap(bean.image)
-            mBinding.viewImageSuccess.getViewBinding().imImage.setImageBitmap(bitmap)
+            mBinding.viewImageSuccess.getViewBinding().imResult.setImageBitmap(bitmap)
             mBinding.viewImageSuccess.getViewBinding().imSave.onClick {
                 Toaster.show("图片已保存到相册")
                 // status is 0 before a result, 1 once a result is shown, and 2 after a save.

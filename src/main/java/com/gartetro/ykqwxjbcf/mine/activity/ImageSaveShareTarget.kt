@@ -17,7 +17,7 @@ class ImageSaveShareTarget(private val activity: MyPhotoActivity) : CustomTarget
    * Runs after each successful load, replacing the earlier click handlers.
    */
   override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-    activity.mBinding.viewImageSuccess.viewBinding.ivImage.setImageBitmap(resource)
+    activity.mBinding.viewImageSuccess.viewBinding.imResult.setImageBitmap(resource)
 
     val savePhotoButton = activity.mBinding.viewImageSuccess.viewBinding.imSave
     // Both handlers capture this load's bitmap, so they save or share the image currently shown.
