@@ -31,7 +31,7 @@ def unpack_aars():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with z.open(entry) as jar, zipfile.ZipFile(jar) as jz:
                         for member in jz.namelist():
-                            if member.endswith(".class"):
+                            if member.endswith((".class", ".kotlin_module")):
                                 jz.extract(member, classes)
                 elif entry.startswith("res/") and not entry.endswith("/"):
                     z.extract(entry, os.path.join(aar_res, name))

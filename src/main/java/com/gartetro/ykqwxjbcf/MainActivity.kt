@@ -96,7 +96,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     fun onVideoClick(v: View) {
         // This is the same condition as in the icon helpers. When it fails, the tab stays put and
         // an activity opens instead.
-        if (UserManager.isPrivacyAccepted() && UserManager.isFirstLaunch()) {
+        if (UserManager.isPrivacyAccepted && UserManager.isFirstLaunch) {
             selectTab(1)
         } else {
             ActivityNavigator.navigateTo(this, PortraitPhotographyActivity::class.java)
@@ -124,18 +124,18 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         collectFragment = PortraitFragment()
         mineFragment = MineFragment()
 
-        val versionBean = UserManager.getVersionUpdate()
+        val versionBean = UserManager.versionUpdateInfo
         if (versionBean != null) {
             // A stored status of 0 clears privacy acceptance. This must run before the label check
             // below so the relabelling sees it.
             if (versionBean.status == 0) {
-                UserManager.setPrivacyAccepted(false)
+                UserManager.isPrivacyAccepted = false
             }
         }
 
         // This is the negation of the condition in onVideoClick and the icon helpers, so keep all
         // of them in sync.
-        if (!UserManager.isPrivacyAccepted() || !UserManager.isFirstLaunch()) {
+        if (!UserManager.isPrivacyAccepted || !UserManager.isFirstLaunch) {
             mBinding.tvVideo.text = "美图"
             mBinding.tvPhoto.text = "玩法"
             mBinding.ivVideo.setImageResource(R.mipmap.nav_icon_mt_nor)
@@ -184,7 +184,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         // 获取版本更新信息
         CoroutineScope(Dispatchers.Default).launch {
-            val beanInfo = UserManager.getVersionUpdate()
+            val beanInfo = UserManager.versionUpdateInfo
             // 检查版本更新
             if (beanInfo == null) {
                 return@launch
@@ -197,7 +197,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
             // A currVersion made of anything but digits and dots throws here, outside the try
             // below.
             val versionCodeInt = Integer.parseInt(beanInfo.currVersion.replace(".", ""))
-            mineFragment.setCardSigned(true)
+            mineFragment.cardSigned = true
             "initView: " + beanInfo.version + "-----" + UtilsApp.versionName
             try {
                 // 版本号大于当前版本号时弹出更新弹窗
@@ -237,7 +237,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private fun getSelectedIcon(index: Int): Int {
         return when (index) {
             0 -> R.mipmap.nav_icon_home_sel // 首页选中图标
-            1 -> if (UserManager.isPrivacyAccepted() && UserManager.isFirstLaunch()) R.mipmap.nav_icon_computer_sel else R.mipmap.nav_icon_mt_sel// 视频选中图标
+            1 -> if (UserManager.isPrivacyAccepted && UserManager.isFirstLaunch) R.mipmap.nav_icon_computer_sel else R.mipmap.nav_icon_mt_sel// 视频选中图标
             2 -> R.mipmap.nav_icon_collect_sel // 照片选中图标
             3 -> R.mipmap.nav_icon_mine_sel // 我的选中图标
             else -> throw IllegalArgumentException("Invalid index")
@@ -250,7 +250,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     private fun getNormalIcon(index: Int): Int {
         return when (index) {
             0 -> R.mipmap.nav_icon_home_nor // 首页默认图标
-            1 -> if (UserManager.isPrivacyAccepted() && UserManager.isFirstLaunch()) R.mipmap.nav_icon_computer_nor else R.mipmap.nav_icon_mt_nor // 视频默认图标
+            1 -> if (UserManager.isPrivacyAccepted && UserManager.isFirstLaunch) R.mipmap.nav_icon_computer_nor else R.mipmap.nav_icon_mt_nor // 视频默认图标
             2 -> R.mipmap.nav_icon_collect_nor // 照片默认图标
             3 -> R.mipmap.nav_icon_mine_nor // 我的默认图标
             else -> throw IllegalArgumentException("Invalid index")
@@ -260,7 +260,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     /**
      * 选择底部导航栏
      */
-    private fun selectTab(viewIndex: Int) {
+    fun selectTab(viewIndex: Int) {
         imageViewList.forEachIndexed { index, imageView ->
             updateNavIcon(index, index == viewIndex)
             // The selected tab's text is #A59BFF and all others are #EAEAEA.

@@ -26,7 +26,7 @@ class MainViewModel @Throws(
         ddsafeLaunch(viewModelScope, {
             // An empty map serializes to "{}".
             val params = HashMap<String, Any>()
-            val data = retrofitManager.apiService()
+            val data = retrofitManager.duoduoApiService()
                 .getDictList(Gson().toJson(params))
             data
         }, { data ->

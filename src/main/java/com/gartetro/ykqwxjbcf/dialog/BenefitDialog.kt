@@ -139,7 +139,7 @@ class BenefitDialog() : BaseDialogFragment() {
     private fun startCountdown() {
         // time is in seconds. With no config the default is 3600 s = 3,600,000 ms, one hour,
         // ticking every 1000 ms.
-        val millis = (retentionConf?.data?.time ?: 3600L) * 1000L
+        val millis = (retentionConf?.data?.time?.toLong() ?: 3600L) * 1000L
         countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // For example, 3,725,000 ms gives h=1, m=2, s=5, shown as "01", "02", "05".

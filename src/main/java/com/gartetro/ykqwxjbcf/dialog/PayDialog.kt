@@ -29,19 +29,19 @@ class PayDialog(var payType: Int) : BaseDialogFragment() {
     lateinit var viewModel: PayViewModel
 
     /**
-     * Gets the selected item's type and method. If it is null, pressing the open button still
+     * Gets the selected item's type and channel. If it is null, pressing the open button still
      * closes the dialog.
      */
     var payCallback: ((Int, String) -> (Unit))? = null
 
     private val selectPayAdapter = object : BaseQuickAdapter<PayBean, QuickViewHolder>() {
-        override fun S(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             return QuickViewHolder(R.layout.item_select_pay, parent)
         }
 
         // A null item leaves the row untouched. Only types 0, 1 and 2 set a logo, so any other
         // type keeps the image the reused row already had.
-        override fun Q(holder: QuickViewHolder, position: Int, item: PayBean?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PayBean?) {
             item ?: return
             val imLogo: ImageView = holder.itemView.findViewById(R.id.imLogo)
             val tvName: TextView = holder.itemView.findViewById(R.id.tvName)
@@ -108,7 +108,7 @@ class PayDialog(var payType: Int) : BaseDialogFragment() {
             it.forEachIndexed { index, payConfig ->
                 when (payConfig.type) {
                     0 -> {
-                        selectPayAdapter.g(
+                        selectPayAdapter.add(
                             PayBean(
                                 payConfig.name, payConfig.method, payConfig.type, payConfig.channel, index == 0
                             )
@@ -116,7 +116,7 @@ class PayDialog(var payType: Int) : BaseDialogFragment() {
                     }
 
                     1 -> {
-                        selectPayAdapter.g(
+                        selectPayAdapter.add(
                             PayBean(
                                 payConfig.name, payConfig.method, payConfig.type, payConfig.channel, index == 0
                             )
@@ -124,7 +124,7 @@ class PayDialog(var payType: Int) : BaseDialogFragment() {
                     }
 
                     2 -> {
-                        selectPayAdapter.g(
+                        selectPayAdapter.add(
                             PayBean(
                                 payConfig.name, payConfig.method, payConfig.type, payConfig.channel, index == 0
                             )
@@ -135,17 +135,17 @@ class PayDialog(var payType: Int) : BaseDialogFragment() {
             }
         }
 
-        selectPayAdapter.l0 { _, _, position ->
-            selectPayAdapter.C().forEachIndexed { index, payItemBean ->
+        selectPayAdapter.setOnItemClickListener { _, _, position ->
+            selectPayAdapter.items.forEachIndexed { index, payItemBean ->
                 payItemBean.isSelected = index == position
             }
             selectPayAdapter.notifyDataSetChanged()
         }
         binding.tvOpenPay.onClick {
             // With no selected item the click is ignored and the dialog stays open.
-            val selectEntity = selectPayAdapter.C().find { it.isSelected }
+            val selectEntity = selectPayAdapter.items.find { it.isSelected }
             selectEntity ?: return@onClick
-            payCallback?.invoke(selectEntity.type, selectEntity.method)
+            payCallback?.invoke(selectEntity.type, selectEntity.channel)
             dismiss()
         }
 

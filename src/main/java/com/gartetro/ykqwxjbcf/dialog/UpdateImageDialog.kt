@@ -14,7 +14,7 @@ import com.gartetro.ykqwxjbcf.databinding.DialogUpdateImageBinding
 import com.gartetro.ykqwxjbcf.utils.ImagePickerHelper
 
 /**
- * The context passed to show() must be an AppCompatActivity. The callback receives the string
+ * The context passed to showDialog() must be an AppCompatActivity. The callback receives the string
  * ImagePickerHelper delivers for the chosen image.
  */
 class UpdateImageDialog constructor(
@@ -25,7 +25,7 @@ class UpdateImageDialog constructor(
     private lateinit var binding: DialogUpdateImageBinding
 
     companion object {
-        fun show(
+        fun showDialog(
             context: Context,
             callback: (content: String) -> Unit
         ): UpdateImageDialog {

@@ -36,7 +36,7 @@ fun AppCompatActivity.checkAndRequestPermissions(): Boolean {
     if (XXPermissions.isGrantedPermissions(this, allPermissions)) {
         return true
     }
-    dialog = PermissionDialog(object : PrivacyPolicyDialogCallback() {
+    dialog = PermissionDialog(object : PrivacyPolicyDialogCallback {
         override fun onStart() {
             XXPermissions.with(this@checkAndRequestPermissions).permission(allPermissions)
                 .request(object : OnPermissionCallback {

@@ -42,7 +42,7 @@ class AffairFragment private constructor(
                 // bottom tab 3 and closes both payment activities.
                 if (title.contains("apiduanju.xiaoqiezia.cn/api/huanyanbao/v1/baofu/jump")) {
                     requireActivity().finish()
-                    LiveEventBus.get("main_event").post(MainEvent.HandleBottomNavigationClick(3))
+                    LiveEventBus.get<Any>("main_event").post(MainEvent.HandleBottomNavigationClick(3))
                     UtilsApp.closeActivity(SelectABankCardActivity::class.java)
                     UtilsApp.closeActivity(PayActivity::class.java)
                 }
@@ -50,7 +50,7 @@ class AffairFragment private constructor(
             if (title != null) {
                 if (title.contains("gw-wlj.shcxt.com/api/pay/callback/heepay/pay/callback")) {
                     requireActivity().finish()
-                    LiveEventBus.get("main_event").post(MainEvent.HandleBottomNavigationClick(3))
+                    LiveEventBus.get<Any>("main_event").post(MainEvent.HandleBottomNavigationClick(3))
                     UtilsApp.closeActivity(SelectABankCardActivity::class.java)
                     UtilsApp.closeActivity(PayActivity::class.java)
                 }
@@ -73,7 +73,7 @@ class AffairFragment private constructor(
                 // payment screens are closed instead.
                 if(url.contains("apiduanju.xiaoqiezia.cn/api/huanyanbao/v1/baofu/jump")){
                     requireActivity().finish()
-                    LiveEventBus.get("main_event").post(MainEvent.HandleBottomNavigationClick(3))
+                    LiveEventBus.get<Any>("main_event").post(MainEvent.HandleBottomNavigationClick(3))
                     UtilsApp.closeActivity(SelectABankCardActivity::class.java)
                     UtilsApp.closeActivity(PayActivity::class.java)
                     return  true
@@ -82,7 +82,7 @@ class AffairFragment private constructor(
             if (url != null) {
                 if(url.contains("gw-wlj.shcxt.com/api/pay/callback/heepay/pay/callback")){
                     requireActivity().finish()
-                    LiveEventBus.get("main_event").post(MainEvent.HandleBottomNavigationClick(3))
+                    LiveEventBus.get<Any>("main_event").post(MainEvent.HandleBottomNavigationClick(3))
                     UtilsApp.closeActivity(SelectABankCardActivity::class.java)
                     UtilsApp.closeActivity(PayActivity::class.java)
                     return  true

@@ -19,7 +19,7 @@ class GuideActivity : BaseMvvmActivity<ActivityGuideBinding, BaseViewModel>() ,G
 
         // Accepted privacy on a first launch puts page type 4, the video page, first. Otherwise
         // the pages are 3, 1, 2.
-        if (UserManager.instance.isPrivacyAccepted() && UserManager.instance.isFirstLaunch()){
+        if (UserManager.instance.isPrivacyAccepted && UserManager.instance.isFirstLaunch){
             fragments = listOf(
                 GuideFragment.newInstance(4),
                 GuideFragment.newInstance(3),

@@ -61,7 +61,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding, BaseViewModel>() {
             // Only type 4 makes the video view visible and streams the remote video. The other
             // types set a background image and a text image instead.
             4 -> { // 视频页（第一页）
-                visible(mBinding.videoView)
+                mBinding.videoView.visible()
                 val uri: Uri = Uri.parse("https://yuanqixiangji.oss-cn-shanghai.aliyuncs.com/config/13392981170590129.mp4")
                 mBinding.videoView.play(uri)
                 mBinding.imageText.setImageResource(R.mipmap.pic_guide_4_txt)

@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     private var bannerSubtitles: List<String> = ArrayList()
     private var bannerImages: List<Int> = ArrayList()
 
-    override fun getViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
     override fun startOperate() {
         // This flag pair also picks the home tiles, item 2's click and every banner click branch.
@@ -90,7 +90,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     private fun requestVideoList() {
-        viewModel.loadVideoList("2")
+        viewModel.getVideoList("2")
     }
 
     private fun adjustAppNameMargin() {
@@ -129,7 +129,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     private fun initRecyclerViews() {
         mBinding.listView.layoutManager = GridLayoutManager(requireActivity(), 2)
         mBinding.listView.adapter = homeTypeAdapter
-        homeTypeAdapter.r0(homeDataList) // 设置数据到适配器中
+        homeTypeAdapter.submitList(homeDataList) // 设置数据到适配器中
 
         val adapter = homeTypeAdapter
         // Items are dispatched by HomeData.id rather than by position, so reordering homeDataList
@@ -181,10 +181,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             item?.let {
                 // This depends on position, not id, so reordering homeDataList moves the free
                 // tile.
-                holder.r(R.id.imVip, position != 0) //只有第一个免费
+                holder.setVisible(R.id.imVip, position != 0) //只有第一个免费
                 //vip用户不显示
-                if (UserManager.isVip) holder.r(R.id.imVip, false)  //不可见
-                (holder.b(R.id.img) as ImageView).setImageResource(it.imageRes)
+                if (UserManager.isVip()) holder.setVisible(R.id.imVip, false)  //不可见
+                (holder.getView(R.id.img) as ImageView).setImageResource(it.imageRes)
                 holder.setText(R.id.tvTitle, it.title)
             }
         }
@@ -201,10 +201,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     private val videoAdapter = object : BaseQuickAdapter<Item0, QuickViewHolder>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Item0?) {
             item?.let {
-                val imageView = holder.b(R.id.rImage) as ImageView
+                val imageView = holder.getView(R.id.rImage) as ImageView
                 // The image is loaded with the adapter's context, not the fragment's.
                 Glide.with(context).load(it.img).into(imageView)
-                holder.r(R.id.imLabe, it.video_type)
+                holder.setVisible(R.id.imLabe, it.video_type)
             }
         }
 
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         //vip用户不显示打开图标
-        mBinding.openVipImage.setVisible(!UserManager.isVip)
+        mBinding.openVipImage.setVisible(!UserManager.isVip())
         // The whole list is rebound so the per-tile VIP markers pick up a VIP status that changed
         // while the fragment was paused, for example after returning from PayActivity.
         homeTypeAdapter.notifyDataSetChanged()
@@ -324,7 +324,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
      * OpenVipDialog and returns false, so callers must not go on.
      */
     private fun checkVipOrShowDialog(): Boolean {
-        val user = UserManager.getCurrentUserInfo()
+        val user = UserManager.currentUserInfo
         val isVip = user?.is_vip ?: false
         return if (isVip) {
             true
@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun observeViewModel() {
         // The observer's lifecycle owner is the fragment, not viewLifecycleOwner.
         viewModel.videoList.observe(this) { newList ->
-            videoAdapter.r0(newList.portray)
+            videoAdapter.submitList(newList.portray)
         }
     }
 

@@ -67,7 +67,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding,LoginViewModel>() {
             // A code is requested only for an 11-character number. Other lengths are silently
             // ignored, with no toast.
             if (phone.length == 11) {
-                viewModel.requestCode(phone)
+                viewModel.getCode(phone)
             }
         }
         mBinding.imSelect.setOnClick {

@@ -141,7 +141,7 @@ class WxLoginActivity : BaseMvvmActivity<ActivityWxLoginBinding, LoginViewModel>
             // The payment path posts PayEvent with fromPay, which is always true in this branch,
             // in place of dismissing the dialog and calling loginAsVisitor.
             if (fromPay){
-                LiveEventBus.get("pay_event").post(MainEvent.PayEvent(fromPay))
+                LiveEventBus.get<Any>("pay_event").post(MainEvent.PayEvent(fromPay))
             }
             else{
                 dismissDialog()

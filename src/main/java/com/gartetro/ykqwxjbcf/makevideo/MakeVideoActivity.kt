@@ -67,7 +67,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
     var selectedPosition = -1
     override fun initView(savedInstanceState: Bundle?) {
         isVip =
-            UserManager.instance.isAdShown()
+            UserManager.instance.isAdShown
 
         val item = intent.getParcelableExtra<Item0>("item_key")
         item?.let { it ->
@@ -127,7 +127,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 calImage.visible()
                 rimg.loadLocalImage(imagePath)
                 calImage.setOnClick {
-                    if (checkAndRequestPermissions(this@MakeVideoActivity)) {
+                    if (checkAndRequestPermissions()) {
                         UpdateImageDialog.showDialog(this@MakeVideoActivity) { path ->
                             if (isVideo) {
                                 viewModel.makeFaceMovie(
@@ -174,7 +174,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
             }
 
             tvMake.setOnClick {
-                if (checkAndRequestPermissions(this@MakeVideoActivity)) {
+                if (checkAndRequestPermissions()) {
                     if (isVideo) {
                         makeVideo()
                     } else {
@@ -204,7 +204,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 calImage.visible()
                 rimg.loadLocalImage(imagePath)
                 calImage.setOnClick {
-                    if (checkAndRequestPermissions(this@MakeVideoActivity)) {
+                    if (checkAndRequestPermissions()) {
                         UpdateImageDialog.showDialog(this@MakeVideoActivity) { path ->
                             title.post {
                                 viewModel.makeFaceMovie(
@@ -308,7 +308,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                     mBinding.llShare.setOnClick {
                         WxLoginHelper.shareVideo(videoUrl, "照片唱歌", "悦酷趣味相机", extractFrame(videoUrl))
                     }
-                    if (!UserManager.instance.isVip() && !UserManager.instance.isAdShown()) {
+                    if (!UserManager.instance.isVip() && !UserManager.instance.isAdShown) {
                         mBinding.title.post {
                             videoCompleteDialog.show(supportFragmentManager, "videoCompleteDialog")
                         }
@@ -337,7 +337,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 }
             }
 
-            faceSwapLiveData().observe(this@MakeVideoActivity) {
+            faceSwapLiveData.observe(this@MakeVideoActivity) {
 
                 saveStatus = 1
                 updateIngDialog.dismissProgress()
@@ -367,7 +367,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 // they became VIP.
                 if (UserManager.instance.isVip()) {
                     viewModel.saveUserData(it.image, "写真", "1")
-                } else if (!UserManager.instance.isAdShown()) {
+                } else if (!UserManager.instance.isAdShown) {
                     mBinding.title.post {
                         videoCompleteDialog.show(supportFragmentManager, "videoCompleteDialog")
                     }

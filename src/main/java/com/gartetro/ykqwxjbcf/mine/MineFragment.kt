@@ -149,7 +149,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                 Glide.with(requireActivity())
                     .load(it.data.avatar)
 
-                    .x(R.mipmap.logo).into(mBinding.rImg)
+                    .placeholder(R.mipmap.logo).into(mBinding.rImg)
                 // The card-sign flag is kept in UserManager so it can be read outside this
                 // observer.
                 UserManager.setCardSign(it.data.is_card_sign)

@@ -124,7 +124,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
         mBinding.listView.adapter = payAdapter
         // The video plays only when privacy is accepted and this is the first launch. Otherwise
         // the view is hidden.
-        if(UserManager.isPrivacyAccepted() && UserManager.isFirstLaunch){
+        if(UserManager.isPrivacyAccepted && UserManager.isFirstLaunch){
             mBinding.videoView.playRaw(R.raw.pay)
 
         }else{
@@ -154,7 +154,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
                     // made in the else branch. updateStatus comes from the versionUpdate observer.
                     if (payType != 0 && updateStatus != 0) {
                         val  tempPayDialog = PayDialog(0)
-                        tempPayDialog.setPayCallback { channel, payChannel ->
+                        tempPayDialog.payCallback = { channel, payChannel ->
                             if (channel == 2) {
                                 viewModel.createPay(filter.id, payChannel)
                             } else {
@@ -165,7 +165,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
                     }else{
                         if (isUserLoggedIn()) {
                             val  tempPayDialog = PayDialog(0)
-                            tempPayDialog.setPayCallback { channel, payChannel ->
+                            tempPayDialog.payCallback = { channel, payChannel ->
                                 if (channel == 2) {
                                     viewModel.createPay(filter.id, payChannel)
                                 } else {
@@ -219,7 +219,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
             }
         })
         // 中位创单
-        viewModel.zwCreatePay.observe(this, Observer{ data ->
+        viewModel.zwCreatePayData.observe(this, Observer{ data ->
             if(data.payUrlType == 0){
                 orderId = data.orderId
                 openInBrowser(this,data.payUrl)
@@ -227,7 +227,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
 
         })
 
-        viewModel.createPay.observe(this, Observer {data ->
+        viewModel.createPayData.observe(this, Observer {data ->
             orderId = data.orderId
             // Type 0 counts as auto-debit. With no selection this falls back to false.
             val filter = try{
@@ -455,7 +455,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val context = mBinding.msgText.context
-                    WebViewActivity.start(context, title = notice.value, urlOrTitle = notice.description)
+                    WebViewActivity.start(context, title = notice.value, url = notice.description)
                 }
                 override fun updateDrawState(ds: TextPaint) {
                     ds.color = linkColor

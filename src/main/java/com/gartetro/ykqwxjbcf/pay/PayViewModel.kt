@@ -71,7 +71,7 @@ class PayViewModel : BaseViewModel() {
                     put("order_num", order_num)
                     // A missing user id is sent as an empty string rather than leaving the key
                     // out.
-                    put("user_id", UserManager.userId ?: "")
+                    put("user_id", UserManager.getUserId() ?: "")
                     put("sign", System.currentTimeMillis())
                 }
                 val requestBody = jsonObject.toString()
@@ -114,7 +114,7 @@ class PayViewModel : BaseViewModel() {
         getViewModelScope().safeLaunch(
             block = {
                 val jsonObject = JSONObject().apply {
-                    put("user_id", UserManager.userId ?: "")
+                    put("user_id", UserManager.getUserId() ?: "")
                     put("money", money)
                     // pricetype is fixed at 1 here and in createWxPayOrder.
                     put("pricetype", 1)
@@ -165,7 +165,7 @@ class PayViewModel : BaseViewModel() {
         getViewModelScope().safeLaunch(
             block = {
                 val jsonObject = JSONObject().apply {
-                    put("user_id", UserManager.userId ?: "")
+                    put("user_id", UserManager.getUserId() ?: "")
                     put("money", money)
                     put("pricetype", 1)
                     put("channel", GetChannelUtils.getChannel().toString())
@@ -295,7 +295,7 @@ class PayViewModel : BaseViewModel() {
         getViewModelScope().safeNewLaunch(
             block = {
                 val jsonObject = JSONObject().apply {
-                    put("user_id", UserManager.userId ?: "")
+                    put("user_id", UserManager.getUserId() ?: "")
                 }
                 val requestBody = jsonObject.toString()
                     .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())

@@ -78,7 +78,7 @@ class SelectABankCardActivity : BaseMvvmActivity<ActivitySelectBankCardBinding, 
     override fun observeViewModel() {
 
         viewModel.bindCardResult.observe(this) {
-            WebViewActivity.openUrl(this, it.url, "银行卡签约")
+            WebViewActivity.start(this, it.url, "银行卡签约")
         }
 
         viewModel.cardList.observe(this) {
@@ -92,7 +92,7 @@ class SelectABankCardActivity : BaseMvvmActivity<ActivitySelectBankCardBinding, 
         // The signing page comes either as a URL or as an HTML form string, and both open in the
         // web view.
         viewModel.baoFuIndex.observe(this) {
-            WebViewActivity.openHtml(this, it.formStr, "银行卡签约")
+            WebViewActivity.startWithHtml(this, it.formStr, "银行卡签约")
         }
 
         viewModel.userGignStatus.observe(this) {
@@ -101,7 +101,7 @@ class SelectABankCardActivity : BaseMvvmActivity<ActivitySelectBankCardBinding, 
                     retryCount = 0
                     // The main screen is switched to bottom tab 3 before this screen and
                     // PayActivity are closed.
-                    LiveEventBus.get("main_event")
+                    LiveEventBus.get<Any>("main_event")
                         .post(MainEvent.HandleBottomNavigationClick(3))
 
                     UtilsApp.closeActivity(SelectABankCardActivity::class.java)

@@ -36,7 +36,7 @@ import com.gartetro.ykqwxjbcf.home.MakeVideoViewModel
 import com.gartetro.ykqwxjbcf.makevideo.MakeVideoActivity
 import com.gartetro.ykqwxjbcf.utils.ImageUtils
 import com.gartetro.ykqwxjbcf.utils.WxLoginHelper
-import com.gartetro.ykqwxjbcf.utils.getLocalImagePath
+import com.gartetro.ykqwxjbcf.utils.getImagePath
 
 class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, MakeVideoViewModel>() {
 
@@ -59,7 +59,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
         mBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         mBinding.recyclerView.addItemDecoration(CustomGridSpacingItemDecoration(2,spacingPx,spacingPxVertical))
         viewModel.loadTemplates()
-        imagePath = getLocalImagePath()
+        imagePath = getImagePath()
 
         // The stored image is previewed only if it is a jpg or png. Tapping the preview picks a
         // different image.
@@ -80,29 +80,29 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
             adapter.onItemClickListener = { item ->
                 mBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
                 mBinding.recyclerView.adapter = videoAdapter
-                val spacing = dpToPx(7)
+                val spacing = dpToPx(this, 7)
                 val dividerItemDecoration = HorizontalDividerItemDecoration(this, spacing)
                 mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
-                val adShown = UserManager.isAdShown()
+                val adShown = UserManager.isAdShown
                 item.link.forEachIndexed { index, url ->
                     val imageBean = when {
                         // When ads are shown, the first image is labelled free and the second hot;
                         // otherwise only the first is hot. For example, three links with ads give
                         // free, hot, plain, and without ads give hot, plain, plain.
                         adShown && index == 0 -> {
-                            MakeVideoActivity.ImageBean(url = url, isFreeItem = true)
+                            MakeVideoActivity.ImageBean(imageUrl = url, free = true)
                         }
 
                         adShown && index == 1 -> {
-                            MakeVideoActivity.ImageBean(url = url, isHotItem = true)
+                            MakeVideoActivity.ImageBean(imageUrl = url, hot = true)
                         }
 
                         !adShown && index == 0 -> {
-                            MakeVideoActivity.ImageBean(url = url, isHotItem = true)
+                            MakeVideoActivity.ImageBean(imageUrl = url, hot = true)
                         }
 
                         else -> {
-                            MakeVideoActivity.ImageBean(url = url)
+                            MakeVideoActivity.ImageBean(imageUrl = url)
                         }
                     }
 
@@ -112,7 +112,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
                 videoAdapter.setOnItemClickListener { adapter, view, position ->
                     selectedPosition = position
                     // The position comes from a click on a bound row, so the item is present.
-                    selectedImage = videoAdapter.getItem(position)!!.url
+                    selectedImage = videoAdapter.getItem(position)!!.imageUrl
                     // A full refresh is needed because picking one image changes the label
                     // visibility of every row, not just the old and new selected rows.
                     videoAdapter.notifyDataSetChanged()
@@ -128,14 +128,14 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
         viewModel.faceSwapLiveData.observe(this) { bean ->
             status = 1
             // Closing the result view ends the activity.
-            mBinding.viewImageSuccess.getViewBinding().imDel.onClick {
+            mBinding.viewImageSuccess.viewBinding.imDel.onClick {
                 finish()
             }
-            loadingDialog.dismissDialog()
+            loadingDialog.dismissProgress()
             resultImage = bean.image
             mBinding.viewImageSuccess.visible()
             if (!UserManager.isVip()) {
-                if (!UserManager.isAdShown()) {
+                if (!UserManager.isAdShown) {
                     // Without VIP or ads the result is not saved yet. The dialog is shown and
                     // onResume saves once the user has become VIP.
                     mBinding.titleBar.post { completeDialog.show(supportFragmentManager, "videoCompleteDialog") }
@@ -146,17 +146,17 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
                 viewModel.saveUserData(resultImage,"人像写真","1")
             }
             val bitmap = ImageUtils.decodeBitmap(bean.image)
-            mBinding.viewImageSuccess.getViewBinding().imResult.setImageBitmap(bitmap)
-            mBinding.viewImageSuccess.getViewBinding().imSave.onClick {
+            mBinding.viewImageSuccess.viewBinding.imResult.setImageBitmap(bitmap)
+            mBinding.viewImageSuccess.viewBinding.imSave.onClick {
                 Toaster.show("图片已保存到相册")
                 // status is 0 before a result, 1 once a result is shown, and 2 after a save.
                 status = 2
                 // The save is skipped when the result could not be decoded into a bitmap.
                 if (bitmap != null) {
-                    ImageUtils.saveBitmapToAlbum(this, bitmap)
+                    ImageUtils.saveBitmapToGallery(this, bitmap)
                 }
             }
-            mBinding.viewImageSuccess.getViewBinding().llShare.onClick {
+            mBinding.viewImageSuccess.viewBinding.llShare.onClick {
                 bitmap?.run {
                     WxLoginHelper.shareImage(this)
                 }
@@ -166,7 +166,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveEventBus.get("main_event").post(MainEvent.GoToPlayItemEvent(5))
+        LiveEventBus.get<Any>("main_event").post(MainEvent.GoToPlayItemEvent(5))
     }
 
     override fun onResume() {
@@ -232,13 +232,13 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
         // Each upload gets a fresh dialog instance and a time-based tag, so earlier loading
         // dialogs are not reused.
         loadingDialog.show(supportFragmentManager, System.currentTimeMillis().toString())
-        viewModel.faceSwap(this, imagePath, selectedImage)
+        viewModel.makeFaceSwap(this, imagePath, selectedImage)
     }
 
     private fun uploadSelectedImage(uri: String) {
         loadingDialog = UpdateIngDialog()
         loadingDialog.show(supportFragmentManager, System.currentTimeMillis().toString())
-        viewModel.faceSwap(this, uri, selectedImage)
+        viewModel.makeFaceSwap(this, uri, selectedImage)
     }
 
     class EditChooseAdapter(
@@ -299,17 +299,17 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: MakeVideoActivity.ImageBean?) {
             item?.apply {
                 val image = holder.getView<ImageView>(R.id.rImg)
-                image.loadImageUrl(url)
+                image.loadImageUrl(imageUrl)
                 // This reads the activity's selectedPosition, not the template adapter's. While it
                 // is -1 every row shows its label; after any pick all labels hide and only the
                 // picked row shows the check mark.
                 if (selectedPosition == -1) {
                     holder.setVisible(R.id.imSelect, false)
 
-                    if (item.isFreeItem) {
+                    if (item.free) {
                         holder.setText(R.id.tvLabs, "免费制作")
                         holder.setVisible(R.id.tvLabs, true)
-                    } else if (item.isHotItem) {
+                    } else if (item.hot) {
                         holder.setText(R.id.tvLabs, "热门写真")
                         holder.setVisible(R.id.tvLabs, true)
                     } else {

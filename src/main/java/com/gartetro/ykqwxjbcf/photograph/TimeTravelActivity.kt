@@ -31,7 +31,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
         initClicks()
         imagePath = getImagePath()
         // The quick-replace button appears only when the stored path points to an existing file.
-        if (!TextUtils.isEmpty(imagePath) && ImageUtils.isFileExists(imagePath)) {
+        if (!TextUtils.isEmpty(imagePath) && ImageUtils.isFileExist(imagePath)) {
             mBinding.include.calImage.show()
             mBinding.include.rimg.loadImage(imagePath)
             mBinding.include.calImage.setOnClick {
@@ -57,7 +57,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
                     finish()
                 }
             }
-            updateIngDialog.complete()
+            updateIngDialog.dismissProgress()
 
             getActivityBinding().viewImageSuccess.show()
             imageUrl = it.image
@@ -65,7 +65,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
             // immediate saveUserData. For a user who is VIP by the time of onResume, that call is
             // made there.
             if (!UserManager.isVip()) {
-                if (!UserManager.isAdShown()) {
+                if (!UserManager.isAdShown) {
                     getActivityBinding().viewContent.post {
                         videoCompleteDialog.show(supportFragmentManager, "videoCompleteDialog")
                     }
@@ -84,10 +84,10 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
             getActivityBinding().viewImageSuccess.viewBinding.imSave.setOnClick {
                 Toaster.show("图片已保存到相册")
                 state = 2
-                bitmap?.let { saved -> ImageUtils.saveBitmap(this, saved) }
+                bitmap?.let { saved -> ImageUtils.saveBitmapToGallery(this, saved) }
             }
             getActivityBinding().viewImageSuccess.viewBinding.llShare.setOnClick {
-                bitmap?.let { shared -> WxLoginHelper.shareBitmap(shared) }
+                bitmap?.let { shared -> WxLoginHelper.shareImage(shared) }
             }
         }
     }
@@ -111,7 +111,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
     var videoCompleteDialog = VideoCompleteDialog()
     fun onMakeItNowClick(view: View) {
 
-        if (checkAndRequestPermissions(this@TimeTravelActivity) && !TextUtils.isEmpty(
+        if (checkAndRequestPermissions() && !TextUtils.isEmpty(
                 strength
             )
         ) {
@@ -125,7 +125,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
             } else {
                 UpdateImageDialog.showDialog(this) {
                     getActivityBinding().viewContent.post {
-                        // A new dialog is made per upload so that complete() and onBuyErrorDismiss
+                        // A new dialog is made per upload so that dismissProgress() and onBuyErrorDismiss
                         // act on the one currently shown. The time-based tag keeps each show
                         // distinct.
                         updateIngDialog = UpdateIngDialog()
@@ -184,8 +184,8 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
     }
 
     var imageUrl = ""
-    override val viewModelClass: Class<PhotographViewModel>
-        get() = PhotographViewModel::class.java
+    override fun getViewModelClass(): Class<PhotographViewModel> =
+        PhotographViewModel::class.java
 
     override fun onBackPressed() {
         if (state == 1) {
@@ -209,7 +209,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
                     state = 2
                     Toaster.show("图片已保存到相册")
                     ImageUtils.decodeBitmap(imageUrl)?.let { bitmap ->
-                        ImageUtils.saveBitmap(this@TimeTravelActivity, bitmap)
+                        ImageUtils.saveBitmapToGallery(this@TimeTravelActivity, bitmap)
                     }
                 }
             }
@@ -222,7 +222,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
      */
     override fun onDestroy() {
         super.onDestroy()
-        LiveEventBus.get("main_event")
+        LiveEventBus.get<Any>("main_event")
             .post(MainEvent.GoToPlayItemEvent(3))
     }
 

@@ -41,7 +41,7 @@ class PortraitFragment : BaseFragment<FragmentPlayBinding, PortraitViewModel>() 
         mBinding.imOpenVip.setVisible(!(UserManager.isVip()))
     }
 
-    override val viewModelClass = PortraitViewModel::class.java
+    override fun getViewModelClass() = PortraitViewModel::class.java
 
     override fun observeViewModel() {
 
@@ -63,8 +63,8 @@ class PortraitFragment : BaseFragment<FragmentPlayBinding, PortraitViewModel>() 
         // Read once here. The removal and the click remapping both use this captured value, so
         // they always agree.
         val isVideoAttrOpen =
-            UserManager.isPrivacyAccepted() &&
-                    UserManager.isFirstLaunch()
+            UserManager.isPrivacyAccepted &&
+                    UserManager.isFirstLaunch
         val list = mutableListOf<PlayItem>(
             PlayItem(R.mipmap.banner1, "照片唱歌", showVipIcon = true),
             PlayItem(R.mipmap.banner2, "老照片修复", showVipIcon = true),
@@ -207,7 +207,7 @@ class PortraitFragment : BaseFragment<FragmentPlayBinding, PortraitViewModel>() 
             if (item.showFreeTag) {
                 holder.binding.freeForTheFirstTime.show()
                 // The label follows the ad flag as it stands when the row is bound.
-                holder.binding.freeForTheFirstTime.text = if (UserManager.isAdShown()) {
+                holder.binding.freeForTheFirstTime.text = if (UserManager.isAdShown) {
                     "免费制作"
                 }else{
                     "热门推荐"

@@ -111,8 +111,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         viewModel.loginAsVisitor(oaId)
     }
 
-    override val viewModelClass: Class<SplashViewModel>
-        get() = SplashViewModel::class.java
+    override fun getViewModelClass(): Class<SplashViewModel> =
+        SplashViewModel::class.java
 
     override fun observeViewModel() {
         // 游客登录成功回调

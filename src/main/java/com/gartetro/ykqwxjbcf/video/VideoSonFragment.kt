@@ -23,23 +23,23 @@ import com.gartetro.ykqwxjbcf.makevideo.MakeVideoActivity
 class VideoSonFragment(val itemList: List<Item0>) : BaseFragment<FragmentVideoSonBinding, VideoViewModel>() {
 
     private val videoAdapter = object : BaseQuickAdapter<Item0, QuickViewHolder>() {
-        override fun S(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             return QuickViewHolder(R.layout.item_video_2, parent)
         }
 
         // When item is null, nothing is bound for that position.
-        override fun Q(holder: QuickViewHolder, position: Int, item: Item0?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Item0?) {
             item?.run {
                 Glide.with(requireActivity())
-                    .v()
+                    .asBitmap()
                     .load(img)
-                    .into(holder.b<ImageView>(R.id.rImage))
-                holder.r(R.id.imLabe, video_type)
+                    .into(holder.getView<ImageView>(R.id.rImage))
+                holder.setVisible(R.id.imLabe, video_type)
 
                 // For VIP users, imLabe is set again with false after the video_type call, so this
                 // later value wins.
                 if (UserManager.isVip()) {
-                    holder.r(R.id.imLabe, false)
+                    holder.setVisible(R.id.imLabe, false)
                 }
             }
 
@@ -66,12 +66,12 @@ class VideoSonFragment(val itemList: List<Item0>) : BaseFragment<FragmentVideoSo
                 requireActivity().dp(7)
             )
         )
-        videoAdapter.l0 { clickedAdapter, _, position ->
+        videoAdapter.setOnItemClickListener { clickedAdapter, _, position ->
             openMakeVideo(clickedAdapter, position)
         }
         // The grid is filled only from the list passed to the constructor; this fragment never
         // loads data itself.
-        videoAdapter.r0(itemList)
+        videoAdapter.submitList(itemList)
     }
 
     override fun clickListener() {
@@ -83,7 +83,7 @@ class VideoSonFragment(val itemList: List<Item0>) : BaseFragment<FragmentVideoSo
             Intent(requireActivity(), MakeVideoActivity::class.java).apply {
                 // Sends the videoAdapter entry for the clicked position to MakeVideoActivity under
                 // the "item_key" extra.
-                putExtra("item_key", videoAdapter.y(position))
+                putExtra("item_key", videoAdapter.getItem(position))
             }
         )
     }

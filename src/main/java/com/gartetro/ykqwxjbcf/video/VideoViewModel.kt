@@ -17,7 +17,7 @@ class VideoViewModel : BaseViewModel() {
         // Only a non-null data payload is posted. On an error the LiveData keeps its previous
         // value.
         safeLaunch(viewModelScope, {
-            retrofitManager.apiService().getVideoList(cateid)
+            retrofitManager.apiService().getYqxjVideos(cateid)
         }, { data ->
             data.data?.let { videoListLiveData.postValue(it) }
         }, { error ->

@@ -33,9 +33,9 @@ class WebViewActivity : BaseMvvmActivity<ActivityWebViewBinding, BaseViewModel>(
                 // is shown.
                 return when {
                     // HTML内容优先
-                    !html.isNullOrEmpty() -> AffairFragment.withHtml(html)
+                    !html.isNullOrEmpty() -> AffairFragment.ofHtml(html)
                     // URL链接
-                    !url.isNullOrEmpty() -> AffairFragment.withUrl(url)
+                    !url.isNullOrEmpty() -> AffairFragment.ofUrl(url)
                     else -> Fragment()
                 }
             }

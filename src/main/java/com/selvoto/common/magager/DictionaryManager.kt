@@ -7,6 +7,7 @@ import com.selvoto.common.bean.DictionaryEntry
  * dictType keys used to look entries up.
  */
 object DictionaryManager {
+    val instance: DictionaryManager get() = this
     const val homePageRechargeDoc = "home_page_recharge_doc"
     const val homePageNotRechargeDoc = "home_page_not_recharge_doc"
     const val addCardDownDoc = "add_card_down_doc"

@@ -8,6 +8,7 @@ import com.selvoto.common.bean.VersionUpdateBean
  * restarts.
  */
 object UserManager {
+    val instance: UserManager get() = this
 
     private var firstLaunch = false
     private var adShown = false

@@ -60,7 +60,7 @@ class PublicInterceptor : Interceptor {
         if (AppMkHelper.getBoolean(AppMkHelper.deviceFlag, false)) {
             hashMap["x-wlj-device"] =
                 Android_ID_Utils.getAndroidId(BaseApplication.sInstance).toString()
-            hashMap["x-wlj-mer-oaid"] = AppMkHelper.decodeString(UserMKHelper.oaid)
+            hashMap["x-wlj-mer-oaid"] = AppMkHelper.decodeString(UserMKHelper.oaId)
         }
 
         hashMap["x-wlj-package-name"] = BaseApplication.sInstance.packageName

@@ -23,7 +23,7 @@ class ImageSaveShareTarget(private val activity: MyPhotoActivity) : CustomTarget
     // Both handlers capture this load's bitmap, so they save or share the image currently shown.
     savePhotoButton.onClick {
       Toaster.show("图片已保存到相册")
-      ImageUtils.saveToGallery(activity, resource)
+      ImageUtils.saveBitmapToGallery(activity, resource)
     }
 
     val shareButton = activity.mBinding.viewImageSuccess.viewBinding.llShare

@@ -9,6 +9,6 @@ class SelectedPhotosAction(
 ) : () -> Unit {
   override fun invoke() {
     // Deletes the ids captured at construction when invoked later as a plain callback.
-    activity.viewModel.deletePhotos(selectedIds)
+    activity.viewModel.deliverImage(selectedIds)
   }
 }

@@ -1,0 +1,6 @@
+package com.selvoto.common.bean
+
+/**
+ * A converted photo, in the same form as FaceswapaiBean.image.
+ */
+data class ConverPhoto(val image: String)

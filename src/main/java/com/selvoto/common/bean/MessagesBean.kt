@@ -1,0 +1,6 @@
+package com.selvoto.common.bean
+
+/**
+ * isRemind is true while there are unread messages.
+ */
+data class MessagesBean(val isRemind: Boolean)
