@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Unpacks each AAR in target/aars: classes.jar (and libs/*.jar) into target/classes, so the
+1. Unpacks each AAR in target/aars (target: the Maven build directory, the first argument): classes.jar (and libs/*.jar) into target/classes, so the
    compile and test class paths hold them; res/ into target/aar-res, rewritten so that Debian's
    aapt 1 reads it.
 2. Writes target/public-res/values/public.xml, pinning every resource that src/main/res defines
@@ -9,10 +9,10 @@
 3. Runs aapt: target/resources.ap_ and the R classes of the library packages.
 4. Writes Robolectric's test_config.properties.
 """
-import glob, os, re, shutil, subprocess, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-target = os.path.join(base, "target")
+target = sys.argv[1] if len(sys.argv) > 1 else os.path.join(base, "target")
 res = os.path.join(base, "src/main/res")
 manifest = os.path.join(base, "src/main/AndroidManifest.xml")
 framework = "/usr/share/android-framework-res/framework-res.apk"

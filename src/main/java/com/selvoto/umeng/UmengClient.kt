@@ -26,9 +26,9 @@ class UmengClient {
         }
     }
 
-    private fun onOaidReceived(doSuccess: (String) -> Unit, s: String) {
+    private fun onOaidReceived(doSuccess: (String) -> Unit, s: String?) {
         oaid = "$s"
         "um_oaid=" + oaid
-        doSuccess(s)
+        doSuccess(Oaid)
     }
 }

@@ -30,7 +30,7 @@ object StubBackend {
         val port = ServerSocket(0).use { it.localPort }
         val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString())
             .redirectErrorStream(true)
-            .redirectOutput(File("target/stub-server.log"))
+            .redirectOutput(File.createTempFile("stub-server", ".log"))
             .start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val url = "http://127.0.0.1:$port/"
@@ -43,7 +43,7 @@ object StubBackend {
                 Thread.sleep(100)
             }
         }
-        error("the backend stand-in did not start; see target/stub-server.log")
+        error("the backend stand-in did not start")
     }
 
     /** A test-only call of the stand-in (GET without a body, POST with one); returns its data. */
