@@ -46,7 +46,7 @@ object StubBackend {
         error("the backend stand-in did not start")
     }
 
-    /** A test-only call of the stand-in (GET without a body, POST with one); returns its data. */
+    /** A test-only call of the stand-in (GET without a body, POST with one); returns its whole answer. */
     fun test(path: String, body: JSONObject? = null): JSONObject {
         val connection = URL(url + "test/" + path).openConnection() as HttpURLConnection
         if (body != null) {

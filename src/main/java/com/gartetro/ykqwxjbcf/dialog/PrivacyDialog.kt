@@ -127,7 +127,7 @@ class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback) : BaseDia
             override fun onClick(widget: View) {
                 WebViewActivity.start(
                     requireContext(),
-                    "http://oss.example/679b5985658248dba7a42304f8d418ab.html",
+                    Constants.BASE_URL + "h5/agreement.html",
                     "用户协议"
                 )
             }

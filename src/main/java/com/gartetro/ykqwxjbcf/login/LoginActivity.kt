@@ -51,11 +51,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding,LoginViewModel>() {
             override fun onFinish() {
                 codeSending = false
                 mBinding.tvGetCode.text = "发送验证码"
-                // Re-enables the button only if the phone field still holds 11 characters.
-                // Otherwise it stays disabled.
-                if (mBinding.etPhone.text.length==11){
-                    mBinding.tvGetCode.isEnabled = true
-                }
+                mBinding.tvGetCode.isEnabled = true
             }
         }.start()
     }

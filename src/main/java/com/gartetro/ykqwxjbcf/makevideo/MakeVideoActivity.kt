@@ -196,7 +196,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
             videoAdapter.notifyDataSetChanged()
             mBinding.llBtn.visible()
         }
-        if (!TextUtils.isEmpty(imagePath) && ImageUtils.isFileExist(
+        if (isVideo && !TextUtils.isEmpty(imagePath) && ImageUtils.isFileExist(
                 imagePath
             )
         ) {

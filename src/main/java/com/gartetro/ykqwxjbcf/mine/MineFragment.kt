@@ -162,7 +162,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             // ignored.
             when (it.status) {
                 1 -> {
-                    viewModel.postRetentionConf()
+                    ViewModelProvider(requireActivity())[MainViewModel::class.java].postRetentionConf()
                 }
 
                 2 -> {

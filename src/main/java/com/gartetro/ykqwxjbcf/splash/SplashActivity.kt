@@ -166,7 +166,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         val userProtocolClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 跳转到用户协议页面
-                WebViewActivity.start(this@SplashActivity, "http://oss.example/679b5985658248dba7a42304f8d418ab.html", "用户协议")
+                WebViewActivity.start(this@SplashActivity, Constants.BASE_URL + "h5/agreement.html", "用户协议")
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -9,7 +9,9 @@ object AppMkHelper : MkHelper(null) {
 
     const val humeInfo = "humeInfo"
     const val hameUserAgreement = "hameUserAgreement"
-    const val deviceFlag = "deviceFlag"
+    // Device identifiers (PublicInterceptor) go out once the privacy prompt is accepted; nothing
+    // else sets this flag.
+    const val deviceFlag = hameUserAgreement
     const val isFirst = "isFirst"
 
     fun guideShownKey() = isFirst
