@@ -13,7 +13,7 @@ import com.gartetro.ykqwxjbcf.utils.WxLoginHelper
  * WeChat starts this activity with its answer to a login or share. A login answer goes to
  * WxLoginHelper; then the activity closes.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
