@@ -10,9 +10,6 @@ object Constants {
     val SIGN_KEY: String get() = System.getProperty("backend.key") ?: "local-stub-key"
     const val DuoDuoMerNo = "M10001"
 
-    // The privacy-policy page; callers read it under the four names below.
-    val PRIVACY_POLICY: String get() = BASE_URL + "h5/privacy.html"
-    val PRIVATE_AGREEMENT: String get() = PRIVACY_POLICY
-    val privacyPolicyUrl: String get() = PRIVACY_POLICY
-    fun privacyPolicyUrl(): String = PRIVACY_POLICY
+    // The privacy-policy page.
+    fun privacyPolicyUrl(): String = BASE_URL + "h5/privacy.html"
 }

@@ -142,7 +142,7 @@ class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback) : BaseDia
             override fun onClick(widget: View) {
                 WebViewActivity.start(
                     requireContext(),
-                    Constants.PRIVACY_POLICY,
+                    Constants.privacyPolicyUrl(),
                     "隐私政策"
                 )
             }

@@ -79,7 +79,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         mBinding.conPrivacyPolicy.onClick {
             WebViewActivity.start(
                 requireContext(),
-                Constants.PRIVATE_AGREEMENT,
+                Constants.privacyPolicyUrl(),
                 "隐私政策"
             )
         }

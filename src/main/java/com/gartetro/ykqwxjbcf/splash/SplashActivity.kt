@@ -179,7 +179,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         val privacyPolicyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 跳转到隐私政策页面
-                WebViewActivity.start(this@SplashActivity, Constants.privacyPolicyUrl, "隐私政策")
+                WebViewActivity.start(this@SplashActivity, Constants.privacyPolicyUrl(), "隐私政策")
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -58,7 +58,7 @@ class GuidePartsTest {
         text.getSpans(0, text.length, ClickableSpan::class.java).forEach { it.onClick(b.tvMsg3) }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val urls = List(2) { app.nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL) }
-        assertEquals(setOf(Constants.PRIVACY_POLICY, Constants.BASE_URL + "h5/agreement.html"), urls.toSet())
+        assertEquals(setOf(Constants.privacyPolicyUrl(), Constants.BASE_URL + "h5/agreement.html"), urls.toSet())
     }
 
     @Test

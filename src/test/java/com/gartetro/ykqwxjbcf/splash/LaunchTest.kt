@@ -130,7 +130,7 @@ class LaunchTest {
             assertEquals(WebViewActivity::class.java.name, it.component!!.className)
             it.getStringExtra(WebViewActivity.EXTRA_TITLE) to it.getStringExtra(WebViewActivity.EXTRA_URL)
         }.toMap()
-        assertEquals(Constants.PRIVACY_POLICY, titles["隐私政策"])
+        assertEquals(Constants.privacyPolicyUrl(), titles["隐私政策"])
         assertEquals(StubBackend.url + "h5/agreement.html", titles["用户协议"])
     }
 }
