@@ -27,8 +27,8 @@ Test-only endpoints (same envelope):
   GET  /test/smscode?phone=P                   -> data {"phone", "code"}: the last code sent to P
   POST /test/setvip  {"user_id"|"phone"|"order_id", "vip": true, "days": 30}
                                                -> makes the user VIP (or not) and their orders paid
-  POST /test/setsign {"user_id"|"phone", "status": 1}   -> sign status 1 signed, 2 failed,
-                                                           3 pending, 4 none
+  POST /test/setsign {"user_id"|"phone", "status": 1}   -> sign status 1 signed (for the user's
+                                                           latest plan order), 2 failed, 3 pending, 4 none
   POST /test/catalog {"name": "version", "value": {...}} -> replaces one catalogue from data/*.json
   GET  /test/state                             -> users, orders, feedback, images
   POST /test/reset                             -> forgets all state and reloads data/
@@ -394,8 +394,14 @@ def gs_sign_info(r):
     u = need_user(r)
     if u["sign"] != 1:
         return None
-    return {"sign_id": u["sign_id"], "status": 1, "sign_time": u["sign_time"],
-            "bank_name": u["card"].get("bankName", "银行卡"), "card_no": "**** 0001"}
+    order = ST.orders.get(u.get("sign_order"), {})
+    plan = next((p for p in ST.catalog["vip_plans"] if p["id"] == order.get("plan_id")), None)
+    info = {"sign_id": u["sign_id"], "status": 1, "sign_time": u["sign_time"], "bank_name": u["card"].get("bankName", "银行卡")}
+    if plan:  # the plan of the order signed for, its amount, and the sign date plus its days
+        signed = time.mktime(time.strptime(u["sign_time"], "%Y-%m-%d %H:%M:%S"))
+        info.update(plan_name=plan["title"], amount=plan["amount"],
+                    next_charge_date=time.strftime("%Y-%m-%d", time.localtime(signed + plan["days"] * 86400)))
+    return info
 
 
 def gs_cancel_sign(r):
@@ -602,6 +608,8 @@ def test_setvip(r):
 def test_setsign(r):
     u, status = test_user(r), int(r.arg("status", 1))
     u.update(sign=status, sign_id="S%d" % u["id"] if status == 1 else "", sign_time=now() if status == 1 else "")
+    if status == 1:  # the signing is made for the user's latest plan order
+        u["sign_order"] = max((o["id"] for o in ST.orders.values() if o["user_id"] == u["id"] and o["plan_id"]), default=0)
     return user_info(u)
 
 

@@ -55,8 +55,8 @@ class BindCardDialog(
 
     private fun setClickableText(noticeExt: Boolean)
     {
-        // isRenew true reads "payment_agreement"; false reads "payment_agreement_auto".
-        var value = if (noticeExt)
+        // isRenew true (the auto-renewing plan) reads "payment_agreement_auto"; false reads "payment_agreement".
+        var value = if (!noticeExt)
         {
             DictionaryManager.instance.getEntries("payment_agreement")
         } else

@@ -83,7 +83,14 @@ class AccountScreensTest {
 
     @Test
     fun subscriptionDetailsShowTheSignInfoAndCancelIt() {
+        // consent and a device id tie the visitor session to the phone login: both backends name one user
+        com.gcwl.common.utlis.AppMkHelper.put(com.gcwl.common.utlis.AppMkHelper.hameUserAgreement, true)
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "mine-test-device")
         val uid = signIn()
+        // the card channel's order for the auto-renewing plan, then its signing
+        val pay = com.gartetro.ykqwxjbcf.pay.PayViewModel().apply { createPay(1, "baofu") }
+        waitUntil { pay.createPayData.value != null }
         StubBackend.test("setsign", JSONObject().put("user_id", uid).put("status", 1))
         val mine = openProfileTab().get().mineFragment
         val about = open(mine.mBinding.conAboutUs, AboutUsActivity::class.java)
@@ -92,7 +99,10 @@ class AccountScreensTest {
         val b = details.mBinding
         waitUntil { b.conSelectedStatus.visibility == View.VISIBLE }
         assertEquals(View.GONE, b.noSubscriptionsAtThisTime.visibility)
-        assertEquals("已签约 银行卡 **** 0001", b.tvTip.text.toString())
+        assertEquals("连续包月", b.tvVipMember.text.toString())
+        assertEquals("19元", b.tvMoney.text.toString())
+        assertEquals(java.time.LocalDate.now().plusDays(30).toString(), b.theTimingOfTheCharge.text.toString())
+        assertEquals("已签约 银行卡", b.tvTip.text.toString())
 
         b.cancelYourSubscription.performClick()
         confirmDialog(details)

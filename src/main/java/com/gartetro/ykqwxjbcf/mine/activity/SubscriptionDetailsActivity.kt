@@ -42,8 +42,10 @@ class SubscriptionDetailsActivity : BaseMvvmActivity<ActivitySubscriptionDetails
             signId = it.sign_id
             mBinding.conSelectedStatus.visibility = View.VISIBLE
             mBinding.noSubscriptionsAtThisTime.visibility = View.GONE
-            mBinding.tvVipMember.text = "VIP会员"
-            mBinding.tvTip.text = "已签约 ${it.bank_name} ${it.card_no}"
+            mBinding.tvVipMember.text = it.plan_name
+            mBinding.tvMoney.text = "${it.amount}元"
+            mBinding.theTimingOfTheCharge.text = it.next_charge_date
+            mBinding.tvTip.text = "已签约 ${it.bank_name}"
         }
         viewModel.cancelSignResult.observe(this) {
             Toaster.show("已取消订阅")
