@@ -208,7 +208,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                         this@MainActivity,
                         beanInfo.remark,
                         beanInfo.downloadUrl,
-                        "V" + beanInfo.currVersion,
+                        "V" + beanInfo.version,
                         beanInfo.model == 1,
                     )
                 }

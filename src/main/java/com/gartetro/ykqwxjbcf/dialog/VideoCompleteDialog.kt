@@ -77,8 +77,9 @@ class VideoCompleteDialog(var title: String = "") : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Returning true consumes the back key. Other key codes return false and are passed on.
-        dialog.setOnKeyListener { _: DialogInterface, i: Int, _: KeyEvent ->
-            UtilsApp.back()
+        // The save prompt opens once per Back press, on its release.
+        dialog.setOnKeyListener { _: DialogInterface, i: Int, event: KeyEvent ->
+            if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) UtilsApp.back()
             // 返回 true 表示拦截返回键
             i == KeyEvent.KEYCODE_BACK
         }

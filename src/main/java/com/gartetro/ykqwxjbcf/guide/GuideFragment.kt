@@ -3,6 +3,7 @@ package com.gartetro.ykqwxjbcf.guide
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import com.selvoto.common.Constants
 import com.selvoto.common.base.BaseFragment
 import com.selvoto.common.base.BaseViewModel
 import com.selvoto.common.ext.onClick
@@ -62,7 +63,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding, BaseViewModel>() {
             // types set a background image and a text image instead.
             4 -> { // 视频页（第一页）
                 mBinding.videoView.visible()
-                val uri: Uri = Uri.parse("https://yuanqixiangji.oss-cn-shanghai.aliyuncs.com/config/13392981170590129.mp4")
+                val uri: Uri = Uri.parse(Constants.BASE_URL + "files/video/guide.mp4")
                 mBinding.videoView.play(uri)
                 mBinding.imageText.setImageResource(R.mipmap.pic_guide_4_txt)
             }

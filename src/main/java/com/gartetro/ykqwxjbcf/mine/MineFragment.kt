@@ -72,7 +72,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         mBinding.conUserAgreement.onClick {
             WebViewActivity.start(
                 requireContext(),
-                "http://oss.example/679b5985658248dba7a42304f8d418ab.html",
+                Constants.BASE_URL + "h5/agreement.html",
                 "用户协议"
             )
         }

@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.hjq.toast.Toaster
+import com.selvoto.common.Constants
 import com.selvoto.common.base.BaseMvvmActivity
 import com.selvoto.common.bean.DdVipListBean
 import com.selvoto.common.ext.gone
@@ -258,12 +259,12 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
                     bundle
                 )
             },{
-                openWebPage("http://files.example/570f43999e234df78ff3a89a99fdc603.html", "一键绑卡服务协议")
+                openWebPage(Constants.BASE_URL + "h5/bind_card.html", "一键绑卡服务协议")
             },{ // 宝付
-                openWebPage("http://files.example/4c4e51c55cb24b98897d02b6ace47ca4.html", "宝付支付服务协议")
+                openWebPage(Constants.BASE_URL + "h5/baofu.html", "宝付支付服务协议")
             }
               ,{ // 自动续费协议
-                 openWebPage("http://files.example/743f692b913344d7a99d0d9947e072af.html", "自动续费协议")
+                 openWebPage(Constants.BASE_URL + "h5/auto_renew.html", "自动续费协议")
             }) .show(supportFragmentManager, "BindCardDialog")
 
 
@@ -480,16 +481,16 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
                 val selectedBean = payAdapter.items.find { it.select }
             },
             {
-                openWebPage("http://files.example/743f692b913344d7a99d0d9947e072af.html", "自动续费协议")
+                openWebPage(Constants.BASE_URL + "h5/auto_renew.html", "自动续费协议")
             },
             {
-                openWebPage("http://files.example/570f43999e234df78ff3a89a99fdc603.html", "一键绑卡")
+                openWebPage(Constants.BASE_URL + "h5/bind_card.html", "一键绑卡")
             },
             {
-                openWebPage("http://files.example/bbcbed4101f445e2b557639de3ae23a8.html", "宝付服务协议")
+                openWebPage(Constants.BASE_URL + "h5/baofu.html", "宝付服务协议")
             },
             {
-                openWebPage("http://files.example/4c4e51c55cb24b98897d02b6ace47ca4.html", "退款协议")
+                openWebPage(Constants.BASE_URL + "h5/refund.html", "退款协议")
             }
         ).show(supportFragmentManager, "AgreementDialog")
     }
@@ -518,12 +519,12 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
                 bundle
             )
         },  {
-            openWebPage("http://files.example/570f43999e234df78ff3a89a99fdc603.html", "一键绑卡服务协议")
+            openWebPage(Constants.BASE_URL + "h5/bind_card.html", "一键绑卡服务协议")
         },{ // 宝付
-            openWebPage("http://files.example/4c4e51c55cb24b98897d02b6ace47ca4.html", "宝付支付服务协议")
+            openWebPage(Constants.BASE_URL + "h5/baofu.html", "宝付支付服务协议")
         }
             ,{ // 自动续费协议
-                openWebPage("http://files.example/743f692b913344d7a99d0d9947e072af.html", "自动续费协议")
+                openWebPage(Constants.BASE_URL + "h5/auto_renew.html", "自动续费协议")
             })
             .show(supportFragmentManager, "BindCardDialog")
     }

@@ -190,8 +190,14 @@ class MakeVideoTest {
         assertEquals(0, images().length())
         (other.dialog("videoCompleteDialog") as androidx.fragment.app.DialogFragment).view!!.findViewById<View>(R.id.tvOpen).performClick()
         assertEquals(com.gartetro.ykqwxjbcf.pay.PayActivity::class.java.name, app.nextStartedActivity.component!!.className)
-        other.onBackPressed()
+        // one Back press (down and up) on the completion dialog asks once; another key asks nothing
+        val complete = (other.dialog("videoCompleteDialog") as androidx.fragment.app.DialogFragment).requireDialog()
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+            complete.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+            complete.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_VOLUME_UP))
+        }
         waitUntil { other.dialog("SaveTipsDialog") != null }
+        assertEquals(1, other.supportFragmentManager.fragments.count { it is SaveTipsDialog })
         (other.dialog("SaveTipsDialog") as SaveTipsDialog).view!!.findViewById<View>(R.id.tvEnd).performClick()
         assertEquals(2, other.saveStatus)
         other.mBinding.imDel.performClick()

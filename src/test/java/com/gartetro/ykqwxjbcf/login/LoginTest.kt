@@ -161,6 +161,7 @@ class LoginTest {
         }
         assertEquals(setOf("用户协议", "隐私政策"), pages.keys)
         assertTrue(pages["隐私政策"]!!.endsWith("h5/privacy.html"))
+        assertEquals(StubBackend.url + "h5/agreement.html", pages["用户协议"])
     }
 
     /** Plays WeChat: starts the SDK entry activity with WeChat's answer to the login request. */

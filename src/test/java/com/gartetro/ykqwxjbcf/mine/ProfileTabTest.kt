@@ -50,7 +50,9 @@ class ProfileTabTest {
         )
         for ((row, screen) in rows) {
             row.performClick()
-            assertEquals(screen.name, app.nextStartedActivity.component!!.className)
+            val intent = app.nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            if (row == b.conUserAgreement) assertEquals(StubBackend.url + "h5/agreement.html", intent.getStringExtra(WebViewActivity.EXTRA_URL))
         }
         b.conContactCustomerService.performClick()
         val dial = app.nextStartedActivity

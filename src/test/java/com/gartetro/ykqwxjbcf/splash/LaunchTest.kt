@@ -80,6 +80,7 @@ class LaunchTest {
             assertEquals(page, pager.currentItem)
             val fragment = guide.supportFragmentManager.findFragmentByTag("f$page") as GuideFragment
             assertEquals(page == 0, fragment.mBinding.videoView.visibility == View.VISIBLE)
+            if (page == 0) assertEquals(Constants.BASE_URL + "files/video/guide.mp4", shadowOf(fragment.mBinding.videoView).videoURIString)
             fragment.mBinding.nextText.performClick()
         }
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)

@@ -129,6 +129,7 @@ class MainScreenTest {
         }
         val binding = DialogUpdateVersionBinding.bind(dialog.requireView())
         assertEquals("新版本说明", binding.contentText.text.toString())
+        assertEquals("V1.2.0", binding.versionText.text.toString())
         assertFalse(dialog.isCancelable)
         assertEquals(View.GONE, binding.shutDownImage.visibility)
         binding.confirmText.performClick()
