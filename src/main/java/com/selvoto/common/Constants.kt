@@ -12,4 +12,7 @@ object Constants {
 
     // The privacy-policy page.
     fun privacyPolicyUrl(): String = BASE_URL + "h5/privacy.html"
+
+    // The user-agreement page.
+    fun userAgreementUrl(): String = BASE_URL + "h5/agreement.html"
 }

@@ -127,7 +127,7 @@ class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback) : BaseDia
             override fun onClick(widget: View) {
                 WebViewActivity.start(
                     requireContext(),
-                    Constants.BASE_URL + "h5/agreement.html",
+                    Constants.userAgreementUrl(),
                     "用户协议"
                 )
             }

@@ -133,7 +133,7 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding,LoginViewModel>() {
 
         val userAgrSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(this@LoginActivity, Constants.BASE_URL + "h5/agreement.html", "用户协议")
+                WebViewActivity.start(this@LoginActivity, Constants.userAgreementUrl(), "用户协议")
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -96,7 +96,7 @@ class WxLoginActivity : BaseMvvmActivity<ActivityWxLoginBinding, LoginViewModel>
 
         val userAgrSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(this@WxLoginActivity, Constants.BASE_URL + "h5/agreement.html", "用户协议")
+                WebViewActivity.start(this@WxLoginActivity, Constants.userAgreementUrl(), "用户协议")
             }
 
             override fun updateDrawState(ds: TextPaint) {

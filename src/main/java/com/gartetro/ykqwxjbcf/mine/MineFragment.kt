@@ -72,7 +72,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         mBinding.conUserAgreement.onClick {
             WebViewActivity.start(
                 requireContext(),
-                Constants.BASE_URL + "h5/agreement.html",
+                Constants.userAgreementUrl(),
                 "用户协议"
             )
         }

@@ -166,7 +166,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         val userProtocolClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 跳转到用户协议页面
-                WebViewActivity.start(this@SplashActivity, Constants.BASE_URL + "h5/agreement.html", "用户协议")
+                WebViewActivity.start(this@SplashActivity, Constants.userAgreementUrl(), "用户协议")
             }
 
             override fun updateDrawState(ds: TextPaint) {

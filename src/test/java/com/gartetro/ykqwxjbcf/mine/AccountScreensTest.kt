@@ -84,9 +84,7 @@ class AccountScreensTest {
     @Test
     fun subscriptionDetailsShowTheSignInfoAndCancelIt() {
         // consent and a device id tie the visitor session to the phone login: both backends name one user
-        com.gcwl.common.utlis.AppMkHelper.put(com.gcwl.common.utlis.AppMkHelper.hameUserAgreement, true)
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "mine-test-device")
+        com.gartetro.ykqwxjbcf.pay.resetAll()
         val uid = signIn()
         // the card channel's order for the auto-renewing plan, then its signing
         val pay = com.gartetro.ykqwxjbcf.pay.PayViewModel().apply { createPay(1, "baofu") }
