@@ -18,7 +18,7 @@ import com.gartetro.ykqwxjbcf.databinding.DialogAgreementBinding
 import com.gartetro.ykqwxjbcf.webview.WebViewActivity
 
 class AgreementDialog(
-    val isAuth: Boolean,
+    val isAuth: Boolean = false,
     private val onNextClick: (() -> Unit)? = null,
     private val onProtocol1Click: (() -> Unit)? = null,
     private val onProtocol2Click: (() -> Unit)? = null,

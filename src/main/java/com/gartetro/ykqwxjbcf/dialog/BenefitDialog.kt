@@ -86,14 +86,15 @@ class BenefitDialog() : BaseDialogFragment() {
         binding.tvFq.setOnClick { onBenefitButtonClick(it) }
         binding.imClone.setOnClick { onCloseClick(it) }
         binding.tvBtn.setOnClick { onActionClick(it) }
-        applyPriceGradient()
         retentionConf?.let {
             binding.tvText.isVisible = !it.data.text.isNullOrEmpty()
+            binding.tvText.text = it.data.text
             binding.tvNote.text = it.data.note
             binding.tvPrice.text = it.data.price
             binding.tvBtn.text = it.data.desc
             binding.tvNote.isVisible = !it.data.note.isNullOrEmpty()
         }
+        applyPriceGradient()
 
         return binding.root
     }
@@ -137,9 +138,11 @@ class BenefitDialog() : BaseDialogFragment() {
 
 
     private fun startCountdown() {
-        // time is in seconds. With no config the default is 3600 s = 3,600,000 ms, one hour,
-        // ticking every 1000 ms.
-        val millis = (retentionConf?.data?.time?.toLong() ?: 3600L) * 1000L
+        // The duration given to newInstance comes first. Otherwise the config's time, in seconds,
+        // is used; with no config the default is 3600 s = 3,600,000 ms, one hour. It ticks every
+        // 1000 ms.
+        val millis = arguments?.getLong(ARG_COUNTDOWN_MILLIS)
+            ?: ((retentionConf?.data?.time?.toLong() ?: 3600L) * 1000L)
         countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // For example, 3,725,000 ms gives h=1, m=2, s=5, shown as "01", "02", "05".

@@ -22,7 +22,7 @@ import com.gartetro.ykqwxjbcf.webview.WebViewActivity
  * three are non-empty.
  */
 class BindCardDialog(
-    val isRenew: Boolean,
+    val isRenew: Boolean = false,
     private val onNextClick: ((String, String, String) -> Unit)? = null,
     private val onProtocol1Click: (() -> Unit)? = null,
     private val onProtocol2Click: (() -> Unit)? = null,

@@ -12,10 +12,10 @@ import com.selvoto.common.ext.setOnClick
 import com.gartetro.ykqwxjbcf.databinding.DialogCustomerBinding
 
 /**
- * callback is required. The call button always passes it an empty string.
+ * The call button always passes callback an empty string.
  */
 class CustomerDialog(
-    private val callback: ((String) -> Unit),
+    private val callback: ((String) -> Unit) = {},
     private val onGoGetInTouch: (() -> Unit)? = null
 ) : BaseDialogFragment() {
 

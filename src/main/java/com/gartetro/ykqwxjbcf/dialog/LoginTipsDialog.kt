@@ -16,7 +16,7 @@ import com.gartetro.ykqwxjbcf.databinding.DialogLoginTipsBinding
  * Asks the user to accept the user agreement and privacy policy before logging in. Agree calls
  * callback.onStart, cancel calls callback.onDismiss; either closes the dialog.
  */
-class LoginTipsDialog(private val callback: PrivacyPolicyDialogCallback) : BaseDialogFragment() {
+class LoginTipsDialog(private val callback: PrivacyPolicyDialogCallback? = null) : BaseDialogFragment() {
 
     private lateinit var binding: DialogLoginTipsBinding
 
@@ -33,11 +33,11 @@ class LoginTipsDialog(private val callback: PrivacyPolicyDialogCallback) : BaseD
     ): View {
         binding = DialogLoginTipsBinding.inflate(inflater, container, false)
         binding.btnAgree.onClick {
-            callback.onStart()
+            callback?.onStart()
             dismissAllowingStateLoss()
         }
         binding.tvCancel.onClick {
-            callback.onDismiss()
+            callback?.onDismiss()
             dismissAllowingStateLoss()
         }
         return binding.root

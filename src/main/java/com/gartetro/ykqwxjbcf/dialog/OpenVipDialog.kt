@@ -15,7 +15,7 @@ import com.gartetro.ykqwxjbcf.databinding.DialogOpenVipBinding
  * Asks a non-VIP user to open VIP. The open button runs onOpen and closes the dialog; the close
  * icon only closes it.
  */
-class OpenVipDialog(private val onOpen: () -> Unit) : BaseDialogFragment() {
+class OpenVipDialog(private val onOpen: () -> Unit = {}) : BaseDialogFragment() {
 
     private lateinit var binding: DialogOpenVipBinding
 

@@ -24,7 +24,7 @@ import com.gartetro.ykqwxjbcf.pay.PayViewModel
 /**
  * payType is only read once, when the view is created, to load the pay configs.
  */
-class PayDialog(var payType: Int) : BaseDialogFragment() {
+class PayDialog(var payType: Int = 0) : BaseDialogFragment() {
 
     lateinit var viewModel: PayViewModel
 

@@ -12,7 +12,7 @@ import com.selvoto.common.base.BaseDialogFragment
 import com.selvoto.common.ext.onClick
 import com.gartetro.ykqwxjbcf.databinding.DialogPermissionBinding
 
-class PermissionDialog(val callback: PrivacyPolicyDialogCallback) : BaseDialogFragment() {
+class PermissionDialog(val callback: PrivacyPolicyDialogCallback? = null) : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
@@ -48,10 +48,10 @@ class PermissionDialog(val callback: PrivacyPolicyDialogCallback) : BaseDialogFr
         // The open action keeps the dialog showing, so the callback owner must close it. The no
         // action calls onDismiss first, then closes the dialog.
         binding.tvOpen.onClick {
-            callback.onStart()
+            callback?.onStart()
         }
         binding.tvNo.onClick {
-            callback.onDismiss()
+            callback?.onDismiss()
             dismissAllowingStateLoss()
         }
 

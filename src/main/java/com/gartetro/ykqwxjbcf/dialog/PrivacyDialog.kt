@@ -30,7 +30,7 @@ import com.gartetro.ykqwxjbcf.webview.WebViewActivity
  * The dialog never dismisses itself. Agree goes to callback.onStart, and decline or close go to
  * callback.onDismiss, so the callback owner must dismiss it.
  */
-class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback) : BaseDialogFragment() {
+class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback? = null) : BaseDialogFragment() {
 
     private lateinit var binding: DialogPrivacyBinding
 
@@ -193,15 +193,15 @@ class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback) : BaseDia
     }
 
     private fun onAgreeClick(view: View) {
-        callback.onStart()
+        callback?.onStart()
     }
 
     private fun onDeclineClick(view: View) {
-        callback.onDismiss()
+        callback?.onDismiss()
     }
 
     private fun onCloseClick(view: View) {
-        callback.onDismiss()
+        callback?.onDismiss()
     }
 
 }

@@ -14,7 +14,7 @@ import com.gartetro.ykqwxjbcf.databinding.DialogSaveTipsBinding
  * The callback gets 0 from tvStart and 1 from tvEnd. The dialog dismisses itself right after
  * invoking it.
  */
-class SaveTipsDialog(val callback: (Int) -> Unit) : BaseDialogFragment() {
+class SaveTipsDialog(val callback: (Int) -> Unit = {}) : BaseDialogFragment() {
 
     private lateinit var binding: DialogSaveTipsBinding
 

@@ -18,8 +18,8 @@ import com.gartetro.ykqwxjbcf.utils.ImagePickerHelper
  * ImagePickerHelper delivers for the chosen image.
  */
 class UpdateImageDialog constructor(
-    private val context: Context,
-    private val callback: (content: String) -> Unit
+    private val context: Context? = null,
+    private val callback: (content: String) -> Unit = {}
 ) :
     BaseDialogFragment() {
     private lateinit var binding: DialogUpdateImageBinding

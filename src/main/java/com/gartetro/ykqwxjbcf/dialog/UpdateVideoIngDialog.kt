@@ -91,6 +91,12 @@ class UpdateVideoIngDialog : BaseDialogFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The timer writes to the binding, so it stops with the view.
+        timer?.cancel()
+    }
+
     override fun onStart() {
         super.onStart()
         // 使对话框宽度匹配父布局（即屏幕宽度），高度自适应

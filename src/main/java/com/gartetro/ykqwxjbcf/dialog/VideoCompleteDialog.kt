@@ -28,7 +28,7 @@ class VideoCompleteDialog(var title: String = "") : BaseDialogFragment() {
 
     companion object {
         fun show(activity: FragmentActivity, title: String?): VideoCompleteDialog {
-            val dialog = VideoCompleteDialog()
+            val dialog = VideoCompleteDialog(title ?: "")
             dialog.show(activity.supportFragmentManager, "UpdateIngDialog")
             return dialog
         }
