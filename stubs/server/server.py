@@ -30,6 +30,7 @@ Test-only endpoints (same envelope):
   POST /test/setsign {"user_id"|"phone", "status": 1}   -> sign status 1 signed (for the user's
                                                            latest plan order), 2 failed, 3 pending, 4 none
   POST /test/catalog {"name": "version", "value": {...}} -> replaces one catalogue from data/*.json
+                                                           (null: its calls answer no data)
   GET  /test/state                             -> users, orders, feedback, images
   POST /test/reset                             -> forgets all state and reloads data/
 Served files: /files/img/<name>.png (a PNG made from the name), /files/video/<name>.mp4 (the
@@ -616,7 +617,7 @@ def test_setsign(r):
 def test_catalog(r):
     if r.arg("name") not in ST.catalog:
         raise Fail("没有这个目录", 404)
-    ST.catalog[r.arg("name")] = r.arg("value")
+    ST.catalog[r.arg("name")] = r.arg("value", None)
     return ST.catalog[r.arg("name")]
 
 

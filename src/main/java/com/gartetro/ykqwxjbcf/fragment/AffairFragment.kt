@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.just.agentweb.AgentWeb
@@ -21,14 +22,21 @@ import com.gartetro.ykqwxjbcf.databinding.FragmentAffairBinding
 import com.gartetro.ykqwxjbcf.pay.PayActivity
 import com.gartetro.ykqwxjbcf.pay.SelectABankCardActivity
 
-// 外部通过 ofUrl / ofHtml 调用
-class AffairFragment private constructor(
-    private val url: String?,
-    private val html: String?
-) : BaseFragment<FragmentAffairBinding, BaseViewModel>() {
+// 外部通过 ofUrl / ofHtml 调用. url, html and the load mode are kept in the arguments, so a fragment
+// that the system re-creates loads the same page.
+class AffairFragment() : BaseFragment<FragmentAffairBinding, BaseViewModel>() {
+
+    private constructor(url: String?, html: String?) : this() {
+        arguments = bundleOf("url" to url, "html" to html)
+    }
+
+    private val url: String? get() = arguments?.getString("url")
+    private val html: String? get() = arguments?.getString("html")
 
     // 实际加载模式
-    private var loadMode: LoadMode = LoadMode.URL
+    private var loadMode: LoadMode
+        get() = arguments?.getSerializable("loadMode") as? LoadMode ?: LoadMode.URL
+        set(value) = requireArguments().putSerializable("loadMode", value)
 
     lateinit var agentWeb: AgentWeb
     var tipDialog: QMUITipDialog? = null
@@ -220,8 +228,8 @@ class AffairFragment private constructor(
     }
 
     /**
-     * The constructor is private, so these factories are the only way to create the fragment, and
-     * each one sets loadMode to match its non-null argument.
+     * The constructor that takes url and html is private, so these factories are the only way to
+     * give the fragment a page, and each one sets loadMode to match its non-null argument.
      */
     companion object {
         // URL 版本工厂方法

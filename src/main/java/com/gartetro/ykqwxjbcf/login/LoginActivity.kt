@@ -167,6 +167,12 @@ class LoginActivity : BaseMvvmActivity<ActivityLoginBinding,LoginViewModel>() {
 
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The countdown writes to this screen's views, so it ends with the screen.
+        countDownTimer?.cancel()
+    }
+
     override fun getViewModelClass(): Class<LoginViewModel> =
         LoginViewModel::class.java
 

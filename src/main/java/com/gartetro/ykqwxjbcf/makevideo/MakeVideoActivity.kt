@@ -42,7 +42,9 @@ import com.gartetro.ykqwxjbcf.utils.ImageUtils
 import com.gartetro.ykqwxjbcf.utils.VideoUtils
 import com.gartetro.ykqwxjbcf.utils.WxLoginHelper
 import com.gartetro.ykqwxjbcf.utils.getImagePath
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -286,12 +288,11 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
             messageLiveData().observe(this@MakeVideoActivity) {
             }
             faceMovieStatusLiveData().observe(this@MakeVideoActivity) {
-                // Set on every status update, not just the final one, so back and close prompt to
-                // save while the movie is still in progress.
-                saveStatus = 1
-                // Progress 100 is the finished state: polling stops and the save, share and
-                // preview controls are wired to the returned video_url.
+                // Progress 100 is the finished state: polling stops, the result counts as unsaved
+                // (so back and close prompt to save it), and the save, share and preview controls
+                // are wired to the returned video_url.
                 if (it.progress == 100) {
+                    saveStatus = 1
                     stopPolling()
                     videoIngDialog.finishProgress()
                     videoUrl = it.video_url
@@ -306,7 +307,11 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
 
                     }
                     mBinding.llShare.setOnClick {
-                        WxLoginHelper.shareVideo(videoUrl, "照片唱歌", "悦酷趣味相机", extractFrame(videoUrl))
+                        // The first frame is read from the remote video off the main thread.
+                        lifecycleScope.launch {
+                            val frame = withContext(Dispatchers.IO) { extractFrame(videoUrl) }
+                            WxLoginHelper.shareVideo(videoUrl, "照片唱歌", "悦酷趣味相机", frame)
+                        }
                     }
                     if (!UserManager.instance.isVip() && !UserManager.instance.isAdShown) {
                         mBinding.title.post {
@@ -349,10 +354,12 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 mBinding.imPortrait.setImageBitmap(bitmap)
                 mBinding.calView.invisible()
                 mBinding.imSave.setOnClick {
-                    // Marking the image saved stops back and close from prompting again.
-                    saveStatus = 2
-                    Toaster.show("图片已保存到相册")
-                    bitmap?.let { ImageUtils.saveBitmapToGallery(this@MakeVideoActivity, bitmap) }
+                    // Marking the image saved stops back and close from prompting again; only an
+                    // image that was written counts.
+                    if (bitmap != null && ImageUtils.saveBitmapToGallery(this@MakeVideoActivity, bitmap)) {
+                        saveStatus = 2
+                        Toaster.show("图片已保存到相册")
+                    } else Toaster.show("保存失败")
                 }
                 mBinding.vBack.setOnClickListener {
 
@@ -465,10 +472,11 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                     if (isVideo) {
                         saveVideo()
                     } else {
-                        Toaster.show("图片已保存到相册")
                         val bitmap = ImageUtils.decodeBitmap(resultImage)
-                        bitmap?.let { ImageUtils.saveBitmapToGallery(this@MakeVideoActivity, bitmap) }
-                        saveStatus = 2
+                        if (bitmap != null && ImageUtils.saveBitmapToGallery(this@MakeVideoActivity, bitmap)) {
+                            Toaster.show("图片已保存到相册")
+                            saveStatus = 2
+                        } else Toaster.show("保存失败")
                     }
 
                 }
@@ -502,8 +510,8 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
     fun extractFrame(videoUrl: String): Bitmap? {
         var bitmap: Bitmap? = null
 
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             // http URLs go through the overload that takes a header map, here empty; anything else
             // is treated as a local path.
             if (videoUrl.startsWith("http")) {
@@ -517,11 +525,13 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 0, // 单位：微秒 (0表示第一帧)
                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC
             )
-            retriever.release()
 
             bitmap = frame
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            // Released whether or not the source could be read.
+            retriever.release()
         }
 
         // Null on any failure, so the share call can receive no thumbnail.

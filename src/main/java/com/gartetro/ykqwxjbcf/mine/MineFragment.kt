@@ -106,8 +106,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
 
         }
         viewModel.messages.observe(this) {
-            // The unread dot is shown only while isRemind is true.
-            if (it.isRemind) {
+            // The unread dot is shown only while isRemind is true; an answer without data hides it.
+            if (it?.isRemind == true) {
                 mBinding.ivMessageRotundity.visibility = View.VISIBLE
             } else {
                 mBinding.ivMessageRotundity.visibility = View.GONE
@@ -158,9 +158,9 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         }
         viewModel.userGignStatus.observe(this) {
             // Status 1 re-requests the retention config, which refreshes the profile through
-            // retentionLiveData. Status 2 shows a payment-failure dialog. Any other status is
-            // ignored.
-            when (it.status) {
+            // retentionLiveData. Status 2 shows a payment-failure dialog. Any other status, or an
+            // answer without data, is ignored.
+            when (it?.status) {
                 1 -> {
                     ViewModelProvider(requireActivity())[MainViewModel::class.java].postRetentionConf()
                 }
@@ -178,7 +178,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             }
         }
         viewModel.versionUpdate.observe(this) {
-            qq = it.qq
+            it?.let { qq = it.qq }
 
         }
     }

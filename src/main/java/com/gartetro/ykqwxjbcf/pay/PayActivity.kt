@@ -270,7 +270,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
 
         })
         viewModel.userGignStatus.observe(this) {
-            if (it.status == 1) {
+            if (it?.status == 1) {
                 benefitEligible = true
             }
         }
@@ -369,7 +369,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
 
 
         viewModel.versionUpdate.observe(this, Observer { data ->
-            updateStatus = data.status
+            data?.let { updateStatus = it.status }
         })
     }
 

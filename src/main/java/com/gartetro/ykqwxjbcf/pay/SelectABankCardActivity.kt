@@ -96,7 +96,7 @@ class SelectABankCardActivity : BaseMvvmActivity<ActivitySelectBankCardBinding, 
         }
 
         viewModel.userGignStatus.observe(this) {
-            when (it.status) {
+            when (it?.status) {
                 1 -> {
                     retryCount = 0
                     // The main screen is switched to bottom tab 3 before this screen and

@@ -148,13 +148,12 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
             val bitmap = ImageUtils.decodeBitmap(bean.image)
             mBinding.viewImageSuccess.viewBinding.imResult.setImageBitmap(bitmap)
             mBinding.viewImageSuccess.viewBinding.imSave.onClick {
-                Toaster.show("图片已保存到相册")
-                // status is 0 before a result, 1 once a result is shown, and 2 after a save.
-                status = 2
-                // The save is skipped when the result could not be decoded into a bitmap.
-                if (bitmap != null) {
-                    ImageUtils.saveBitmapToGallery(this, bitmap)
-                }
+                // status is 0 before a result, 1 once a result is shown, and 2 after a save. A
+                // result that could not be decoded or written is reported and stays unsaved.
+                if (bitmap != null && ImageUtils.saveBitmapToGallery(this, bitmap)) {
+                    Toaster.show("图片已保存到相册")
+                    status = 2
+                } else Toaster.show("保存失败")
             }
             mBinding.viewImageSuccess.viewBinding.llShare.onClick {
                 bitmap?.run {

@@ -77,14 +77,15 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
 
             }
 
-            // May be null. Save and share then write nothing, but tapping save still toasts and
-            // sets state 2.
+            // May be null. Share then sends nothing, and save reports a failure and leaves the
+            // state unsaved.
             val bitmap = ImageUtils.decodeBitmap(it.image)
             getActivityBinding().viewImageSuccess.viewBinding.imResult.setImageBitmap(bitmap)
             getActivityBinding().viewImageSuccess.viewBinding.imSave.setOnClick {
-                Toaster.show("图片已保存到相册")
-                state = 2
-                bitmap?.let { saved -> ImageUtils.saveBitmapToGallery(this, saved) }
+                if (bitmap != null && ImageUtils.saveBitmapToGallery(this, bitmap)) {
+                    Toaster.show("图片已保存到相册")
+                    state = 2
+                } else Toaster.show("保存失败")
             }
             getActivityBinding().viewImageSuccess.viewBinding.llShare.setOnClick {
                 bitmap?.let { shared -> WxLoginHelper.shareImage(shared) }
@@ -206,11 +207,11 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
                     finish()
                 }
                 1 -> {
-                    state = 2
-                    Toaster.show("图片已保存到相册")
-                    ImageUtils.decodeBitmap(imageUrl)?.let { bitmap ->
-                        ImageUtils.saveBitmapToGallery(this@TimeTravelActivity, bitmap)
-                    }
+                    val bitmap = ImageUtils.decodeBitmap(imageUrl)
+                    if (bitmap != null && ImageUtils.saveBitmapToGallery(this@TimeTravelActivity, bitmap)) {
+                        state = 2
+                        Toaster.show("图片已保存到相册")
+                    } else Toaster.show("保存失败")
                 }
             }
         }.show(supportFragmentManager, "SaveTipsDialog")

@@ -51,8 +51,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding, VideoViewModel>() {
                 return fragments[position]
             }
         }
-        // Keeps every category page alive instead of recreating it on swipe.
-        mBinding.vp2.offscreenPageLimit = titles.size
+        // Keeps every category page alive instead of recreating it on swipe. ViewPager2 takes no
+        // limit below 1, which an empty category list would give.
+        mBinding.vp2.offscreenPageLimit = titles.size.coerceAtLeast(1)
         mBinding.indicator.bind(mBinding.vp2, titles)
     }
 

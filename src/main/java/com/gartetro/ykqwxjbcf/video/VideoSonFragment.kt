@@ -2,6 +2,7 @@ package com.gartetro.ykqwxjbcf.video
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,7 +21,14 @@ import com.gartetro.ykqwxjbcf.makevideo.MakeVideoActivity
 /**
  * 视频的子模块
  */
-class VideoSonFragment(val itemList: List<Item0>) : BaseFragment<FragmentVideoSonBinding, VideoViewModel>() {
+class VideoSonFragment() : BaseFragment<FragmentVideoSonBinding, VideoViewModel>() {
+
+    // Kept in the arguments, so a page that the system re-creates shows the same items.
+    constructor(itemList: List<Item0>) : this() {
+        arguments = Bundle().apply { putParcelableArrayList("item_list", ArrayList(itemList)) }
+    }
+
+    val itemList: List<Item0> get() = arguments?.getParcelableArrayList<Item0>("item_list") ?: emptyList()
 
     private val videoAdapter = object : BaseQuickAdapter<Item0, QuickViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -32,8 +32,9 @@ class PublicInterceptor : Interceptor {
 
         // Only form bodies carry the bizContent that goes into the signature
         val isMultispart: Boolean = chain.request().body is MultipartBody
-        // A multipart body adds nothing to the signed string, so body stays "".
-        if (!isMultispart) {
+        // A multipart, other non-form or absent body (a GET) adds nothing to the signed string, so
+        // body stays "".
+        if (!isMultispart && chain.request().body is FormBody) {
             val formBody: FormBody = chain.request().body as FormBody
             for (i in 0 until formBody.size) {
                 // Decoding makes the signature cover the raw bizContent text, not its

@@ -15,6 +15,7 @@ import com.selvoto.common.network.PublicInterceptor
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
@@ -71,6 +72,14 @@ class SharedBaseTest {
         val expected = mac.doFinal(("M10001tk-1" + headers["x-wlj-timestamp"] + bizContent).toByteArray())
             .joinToString("") { "%02x".format(it) }
         assertEquals(expected, headers["x-wlj-sign"])
+    }
+
+    @Test
+    fun requestWithoutFormBodyIsSentSignedOverAnEmptyBody() {
+        val client = OkHttpClient.Builder().addInterceptor(PublicInterceptor()).build()
+        val response = client.newCall(Request.Builder().url(StubBackend.url + "test/state").build()).execute()
+        assertEquals(200, response.code)
+        assertEquals(64, response.request.header("x-wlj-sign")!!.length)
     }
 
     @Test

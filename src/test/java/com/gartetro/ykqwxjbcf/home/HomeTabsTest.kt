@@ -12,6 +12,8 @@ import com.gartetro.ykqwxjbcf.photograph.TimeTravelActivity
 import com.gartetro.ykqwxjbcf.photograph.PortraitPhotographyActivity
 import com.gartetro.ykqwxjbcf.R
 import com.gartetro.ykqwxjbcf.portrait.PortraitFragment
+import com.gartetro.ykqwxjbcf.video.VideoFragment
+import com.gartetro.ykqwxjbcf.video.VideoSonFragment
 import com.gartetro.ykqwxjbcf.photograph.OldPhotoRestorationActivity
 import com.gartetro.ykqwxjbcf.waitUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -19,8 +21,10 @@ import com.selvoto.common.bean.Item0
 import com.selvoto.common.bean.UserInfo
 import com.selvoto.common.event.MainEvent
 import com.selvoto.common.magager.UserManager
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +132,25 @@ class HomeTabsTest {
         val intent = app.nextStartedActivity
         assertEquals(MakeVideoActivity::class.java.name, intent.component!!.className)
         assertEquals(112, intent.getParcelableExtra<Item0>("item_key")!!.id)
+    }
+
+    @Test
+    fun videoTabKeepsItsPagesWhenRecreatedAndTakesAnEmptyCatalogue() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().mBinding.llVideo.performClick()
+        waitUntil { controller.get().computerFragment.childFragmentManager.fragments.size >= 2 }
+        controller.recreate()
+        val video = controller.get().supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single()
+        val pages = { video.childFragmentManager.fragments.filterIsInstance<VideoSonFragment>() }
+        waitUntil { pages().size >= 2 && pages().all { it.view != null } }
+        assertTrue(pages().all { it.itemList.isNotEmpty() && it.mBinding.rcvList.adapter!!.itemCount == it.itemList.size })
+
+        StubBackend.test("catalog", JSONObject().put("name", "yqxj").put("value", JSONObject().put("1",
+            JSONObject().put("portray", JSONArray()).put("videos", JSONArray()))))
+        val empty = main()
+        empty.mBinding.llVideo.performClick()
+        waitUntil { empty.computerFragment.mBinding.vp2.adapter != null }
+        assertEquals(0, empty.computerFragment.mBinding.vp2.adapter!!.itemCount)
     }
 
     @Test

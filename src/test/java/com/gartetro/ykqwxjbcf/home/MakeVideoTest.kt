@@ -165,13 +165,13 @@ class MakeVideoTest {
         storePhoto()
         grant()
         val activity = template(true, "video/v1.mp4")
-        val seen = mutableListOf<Int>()
-        activity.viewModel.faceMovieStatusLiveData().observeForever { seen.add(it.progress) }
+        val seen = mutableListOf<Pair<Int, Int>>() // progress, and whether Back then asks to save
+        activity.viewModel.faceMovieStatusLiveData().observeForever { seen.add(it.progress to activity.saveStatus) }
         activity.mBinding.tvMake.performClick()
-        waitUntil { seen.lastOrNull() == 100 }
+        waitUntil { seen.lastOrNull()?.first == 100 }
         var steps = 0
         waitUntil { ++steps > 100 } // 5 s more on the clock: no further poll
-        assertEquals(listOf(25, 50, 75, 100), seen)
+        assertEquals(listOf(25 to 0, 50 to 0, 75 to 0, 100 to 1), seen)
         assertEquals(activity.videoUrl, activity.viewModel.faceMovieStatusLiveData().value!!.video_url)
     }
 

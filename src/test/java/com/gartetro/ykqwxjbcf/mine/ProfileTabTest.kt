@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -87,6 +88,19 @@ class ProfileTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.mBinding.llMine.performClick()
         waitUntil { UserManager.isCardSigned() }
+    }
+
+    @Test
+    fun versionCheckWithoutDataLeavesTabAboutUsAndPayScreenAsTheyAre() {
+        StubBackend.test("catalog", JSONObject().put("name", "version").put("value", JSONObject.NULL))
+        val b = openProfileTab().get().mineFragment
+        val about = open(b.mBinding.conAboutUs, AboutUsActivity::class.java)
+        val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        for (answer in listOf(b.viewModel.versionUpdate, about.viewModel.versionUpdate, pay.viewModel.versionUpdate)) {
+            var answered = false
+            answer.observeForever { answered = true }
+            waitUntil { answered }
+        }
     }
 
     @Test

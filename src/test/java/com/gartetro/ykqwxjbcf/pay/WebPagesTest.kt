@@ -52,6 +52,15 @@ class WebPagesTest {
     }
 
     @Test
+    fun recreatedScreenLoadsTheSamePageAgain() {
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, web(html = "<p>协议</p>")).setup()
+        controller.get().page()
+        controller.recreate()
+        val view = controller.get().page().agentWeb.webCreator.webView
+        assertEquals("<p>协议</p>", shadowOf(view).lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
     fun htmlFormPageClosesToMainThroughBridge() {
         val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         val intent = Intent(RuntimeEnvironment.getApplication(), HtmlActivity::class.java)

@@ -30,7 +30,7 @@ class AboutUsActivity : BaseMvvmActivity<ActivityAboutUsBinding, MineViewModel>(
     override fun observeViewModel() {
         viewModel.versionUpdate.observe(this){
             // Adds a "V" prefix to the version, e.g. currVersion 1.2.0 shows as "V1.2.0".
-            mBinding.tvVersion.text = "V${it.currVersion}"
+            it?.let { mBinding.tvVersion.text = "V${it.currVersion}" }
         }
     }
 }
