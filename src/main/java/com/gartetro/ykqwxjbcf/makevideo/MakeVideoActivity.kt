@@ -356,10 +356,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 mBinding.imSave.setOnClick {
                     // Marking the image saved stops back and close from prompting again; only an
                     // image that was written counts.
-                    if (bitmap != null && ImageUtils.saveBitmapToGallery(this@MakeVideoActivity, bitmap)) {
-                        saveStatus = 2
-                        Toaster.show("图片已保存到相册")
-                    } else Toaster.show("保存失败")
+                    if (ImageUtils.saveResultToGallery(this@MakeVideoActivity, bitmap)) saveStatus = 2
                 }
                 mBinding.vBack.setOnClickListener {
 
@@ -473,10 +470,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                         saveVideo()
                     } else {
                         val bitmap = ImageUtils.decodeBitmap(resultImage)
-                        if (bitmap != null && ImageUtils.saveBitmapToGallery(this@MakeVideoActivity, bitmap)) {
-                            Toaster.show("图片已保存到相册")
-                            saveStatus = 2
-                        } else Toaster.show("保存失败")
+                        if (ImageUtils.saveResultToGallery(this@MakeVideoActivity, bitmap)) saveStatus = 2
                     }
 
                 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selvoto.common.bean.FaceswapaiBean
 import com.selvoto.common.event.MainEvent
@@ -181,13 +180,7 @@ class PhotoEffect(
     }
 
     private fun saveResult() {
-        val saved = bitmap
-        if (saved != null && ImageUtils.saveBitmapToGallery(activity, saved)) {
-            state = 2
-            Toaster.show("图片已保存到相册")
-        } else {
-            Toaster.show("保存失败")
-        }
+        if (ImageUtils.saveResultToGallery(activity, bitmap)) state = 2
     }
 
     /**

@@ -150,10 +150,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
             mBinding.viewImageSuccess.viewBinding.imSave.onClick {
                 // status is 0 before a result, 1 once a result is shown, and 2 after a save. A
                 // result that could not be decoded or written is reported and stays unsaved.
-                if (bitmap != null && ImageUtils.saveBitmapToGallery(this, bitmap)) {
-                    Toaster.show("图片已保存到相册")
-                    status = 2
-                } else Toaster.show("保存失败")
+                if (ImageUtils.saveResultToGallery(this, bitmap)) status = 2
             }
             mBinding.viewImageSuccess.viewBinding.llShare.onClick {
                 bitmap?.run {

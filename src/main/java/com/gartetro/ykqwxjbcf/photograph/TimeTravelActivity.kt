@@ -3,7 +3,6 @@ package com.gartetro.ykqwxjbcf.photograph
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selvoto.common.base.BaseMvvmActivity
 import com.selvoto.common.bean.FaceswapaiBean
@@ -82,10 +81,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
             val bitmap = ImageUtils.decodeBitmap(it.image)
             getActivityBinding().viewImageSuccess.viewBinding.imResult.setImageBitmap(bitmap)
             getActivityBinding().viewImageSuccess.viewBinding.imSave.setOnClick {
-                if (bitmap != null && ImageUtils.saveBitmapToGallery(this, bitmap)) {
-                    Toaster.show("图片已保存到相册")
-                    state = 2
-                } else Toaster.show("保存失败")
+                if (ImageUtils.saveResultToGallery(this, bitmap)) state = 2
             }
             getActivityBinding().viewImageSuccess.viewBinding.llShare.setOnClick {
                 bitmap?.let { shared -> WxLoginHelper.shareImage(shared) }
@@ -208,10 +204,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
                 }
                 1 -> {
                     val bitmap = ImageUtils.decodeBitmap(imageUrl)
-                    if (bitmap != null && ImageUtils.saveBitmapToGallery(this@TimeTravelActivity, bitmap)) {
-                        state = 2
-                        Toaster.show("图片已保存到相册")
-                    } else Toaster.show("保存失败")
+                    if (ImageUtils.saveResultToGallery(this@TimeTravelActivity, bitmap)) state = 2
                 }
             }
         }.show(supportFragmentManager, "SaveTipsDialog")

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import com.hjq.toast.Toaster
 import java.io.File
 import java.io.OutputStream
 
@@ -55,6 +56,16 @@ object ImageUtils {
             context, "IMG_${System.currentTimeMillis()}.jpg", "image/jpeg",
             Environment.DIRECTORY_PICTURES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         ) { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
+    }
+
+    /**
+     * Saves a result image and tells the user whether it was written; a null bitmap (a result that
+     * could not be decoded) counts as not written. True when it was saved.
+     */
+    fun saveResultToGallery(context: Context, bitmap: Bitmap?): Boolean {
+        val saved = bitmap != null && saveBitmapToGallery(context, bitmap)
+        Toaster.show(if (saved) "图片已保存到相册" else "保存失败")
+        return saved
     }
 
     /**
