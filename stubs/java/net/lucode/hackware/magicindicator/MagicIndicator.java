@@ -1,7 +1,6 @@
 // Stand-in for net.lucode.hackware.magicindicator.MagicIndicator (the MagicIndicator view). This is
 // a stand-in, not the real library: a FrameLayout that shows one navigator and hands the pager's
-// events on to it. The page-event members keep the short names callers use:
-// a = scroll state changed, b = scrolled, c = page selected.
+// events on to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -37,19 +36,19 @@ public class MagicIndicator extends FrameLayout {
         navigator.onAttachToMagicIndicator();
     }
 
-    /** The pager's scroll state changed; the line and titles follow b and c, so nothing to do. */
-    public void a(int state) {
+    /** The line and titles follow onPageScrolled and onPageSelected, so nothing to do. */
+    public void onPageScrollStateChanged(int state) {
     }
 
     /** The pager scrolled. */
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (navigator != null) {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     /** The pager selected a page. */
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }

@@ -46,9 +46,9 @@ class VideoIndicator @JvmOverloads constructor(
      * Besides the parent handling, this also passes the selected position to the navigator's
      * onPageSelected.
      */
-    override fun c(position: Int) {
-        super.c(position)
-        (navigator as? CommonNavigator?)?.onPageSelected(position)
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+        (navigator as? CommonNavigator)?.onPageSelected(position)
     }
 
     /**
@@ -59,18 +59,20 @@ class VideoIndicator @JvmOverloads constructor(
         viewPager?.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    c(position)
-                    (this@VideoIndicator.navigator as? CommonNavigator?)?.onPageSelected(position)
+                    this@bindIndicator.onPageSelected(position)
+                    (this@VideoIndicator.navigator as? CommonNavigator)?.onPageSelected(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    a(state)
+                    this@bindIndicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
                     position: Int, positionOffset: Float, positionOffsetPixels: Int
                 ) {
-                    b(position, positionOffset, positionOffsetPixels)
+                    this@bindIndicator.onPageScrolled(
+                        position, positionOffset, positionOffsetPixels
+                    )
                 }
             })
         }
@@ -82,45 +84,45 @@ class VideoIndicator @JvmOverloads constructor(
         // indicator.
         navigator.isAdjustMode = false
         navigator.adapter = object : CommonNavigatorAdapter() {
-            override fun a(): Int {
+            override fun getCount(): Int {
                 // With no labels the navigator shows no titles.
                 return labels?.size ?: 0
             }
 
-            override fun c(context: Context, index: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = CommonPagerTitleView(context)
                 val binding = ItemShopTitleBinding.inflate(LayoutInflater.from(context), null, false)
                 pagerTitleView.addView(binding.root)
 
 
-                // The index stays below a(), which is the label count; null labels give empty
+                // The index stays below getCount(), which is the label count; null labels give empty
                 // text.
                 binding.tvName.text = labels?.get(index) ?: ""
                 // Marks this title selected right away and smooth-scrolls the pager; with no pager
                 // bound, only the navigator is updated.
                 binding.tvName.onClick {
-                    (this@VideoIndicator.navigator as? CommonNavigator?)?.onPageSelected(index)
+                    (this@VideoIndicator.navigator as? CommonNavigator)?.onPageSelected(index)
                     viewPager?.setCurrentItem(index, true)
                 }
 
                 pagerTitleView.setOnPagerTitleChangeListener(object :
                     CommonPagerTitleView.OnPagerTitleChangeListener {
-                    // a switches the title to solid text and c switches it back to the horizontal
-                    // gradient; the percentage callbacks change nothing.
-                    override fun a(index: Int, totalCount: Int) {
+                    // onSelected switches the title to solid text and onDeselected switches it back
+                    // to the horizontal gradient; onEnter and onLeave change nothing.
+                    override fun onSelected(index: Int, totalCount: Int) {
                         binding.tvName.setDisplayMode(GradientTextView.Mode.SOLID)
                     }
 
-                    override fun b(index: Int, totalCount: Int,
+                    override fun onEnter(index: Int, totalCount: Int,
                                    enterPercent: Float, leftToRight: Boolean
                     ) {
                     }
 
-                    override fun c(index: Int, totalCount: Int) {
+                    override fun onDeselected(index: Int, totalCount: Int) {
                         binding.tvName.setDisplayMode(GradientTextView.Mode.HORIZONTAL)
                     }
 
-                    override fun d(index: Int, totalCount: Int,
+                    override fun onLeave(index: Int, totalCount: Int,
                                    leavePercent: Float, leftToRight: Boolean
                     ) {
                     }
@@ -130,7 +132,7 @@ class VideoIndicator @JvmOverloads constructor(
                 return pagerTitleView
             }
 
-            override fun b(ctx: Context): IPagerIndicator? {
+            override fun getIndicator(ctx: Context): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
 
                 val radius: Float = this@VideoIndicator.dp2px(8f)
@@ -143,7 +145,7 @@ class VideoIndicator @JvmOverloads constructor(
                 // rounded ends.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = this@VideoIndicator.dp2px(5.0f).toFloat()
-                indicator!!.lineWidth = this@VideoIndicator.dp2px(32.0f).toFloat()
+                indicator.lineWidth = this@VideoIndicator.dp2px(32.0f).toFloat()
                 return indicator
             }
         }

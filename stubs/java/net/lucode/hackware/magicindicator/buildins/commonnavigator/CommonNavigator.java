@@ -63,15 +63,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         FrameLayout content = new FrameLayout(context);
         titleStrip = new LinearLayout(context);
         content.addView(titleStrip, new LayoutParams(MATCH, MATCH));
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
-            IPagerTitleView title = adapter.c(context, i);
+            IPagerTitleView title = adapter.getTitleView(context, i);
             titles.add(title);
             titleStrip.addView((View) title, adjustMode
                     ? new LinearLayout.LayoutParams(0, MATCH, 1f)
                     : new LinearLayout.LayoutParams(WRAP, MATCH));
         }
-        indicator = adapter == null ? null : adapter.b(context);
+        indicator = adapter == null ? null : adapter.getIndicator(context);
         if (indicator instanceof View) {
             content.addView((View) indicator, new LayoutParams(MATCH, MATCH));
         }

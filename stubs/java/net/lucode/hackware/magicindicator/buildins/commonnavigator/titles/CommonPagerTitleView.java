@@ -1,7 +1,6 @@
 // Stand-in for MagicIndicator's CommonPagerTitleView (net.lucode.hackware.magicindicator). This is
 // a stand-in, not the real library: a FrameLayout holding the caller's own title content, which
-// hands the navigator's calls on to a listener. Listener members keep the short names callers
-// override: a = selected, b = entering, c = deselected, d = leaving.
+// hands the navigator's calls on to a listener.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -23,38 +22,38 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
     @Override
     public void onSelected(int index, int totalCount) {
         if (listener != null) {
-            listener.a(index, totalCount);
+            listener.onSelected(index, totalCount);
         }
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
         if (listener != null) {
-            listener.c(index, totalCount);
+            listener.onDeselected(index, totalCount);
         }
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         if (listener != null) {
-            listener.b(index, totalCount, enterPercent, leftToRight);
+            listener.onEnter(index, totalCount, enterPercent, leftToRight);
         }
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         if (listener != null) {
-            listener.d(index, totalCount, leavePercent, leftToRight);
+            listener.onLeave(index, totalCount, leavePercent, leftToRight);
         }
     }
 
     public interface OnPagerTitleChangeListener {
-        void a(int index, int totalCount);
+        void onSelected(int index, int totalCount);
 
-        void b(int index, int totalCount, float enterPercent, boolean leftToRight);
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
 
-        void c(int index, int totalCount);
+        void onDeselected(int index, int totalCount);
 
-        void d(int index, int totalCount, float leavePercent, boolean leftToRight);
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
     }
 }
