@@ -13,19 +13,19 @@ public final class AppLog {
     }
 
     /** Starts the service with the config; here nothing starts. */
-    public static void T(Context context, InitConfig config, Activity activity) {
+    public static void init(Context context, InitConfig config, Activity activity) {
     }
 
     public static void P0(boolean value) {
     }
 
-    public static void H0(IALinkListener listener) {
+    public static void setALinkListener(IALinkListener listener) {
     }
 
-    public static void b(IDataObserver observer) {
+    public static void addDataObserver(IDataObserver observer) {
     }
 
-    public static void X0(String key, Object value) {
+    public static void setHeaderInfo(String key, Object value) {
     }
 
     public static String getDid() {

@@ -6,14 +6,14 @@ package com.bytedance.applog;
 import org.json.JSONObject;
 
 public interface IDataObserver {
-    void a(boolean reengter, String toastText, String schemeUrl, String deepLink, String referLink,
-           String rawData, String extraInfo);
+    void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid,
+                       String oldSsid, String newSsid);
 
-    void b(boolean installCanceled, JSONObject entrance);
+    void onRemoteConfigGet(boolean changed, JSONObject config);
 
-    void c(String type, String event, String message);
+    void onIdLoaded(String did, String iid, String ssid);
 
-    void d(String time, String scene);
+    void onAbVidsChange(String vids, String extVids);
 
-    void e(boolean active, JSONObject entrance);
+    void onRemoteAbConfigGet(boolean changed, JSONObject abConfig);
 }

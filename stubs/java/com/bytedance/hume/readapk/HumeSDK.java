@@ -9,7 +9,7 @@ public final class HumeSDK {
     }
 
     /** The channel packed into the installed APK, or "" when there is none. */
-    public static String e(Context context) {
+    public static String getChannel(Context context) {
         return "";
     }
 }

@@ -66,7 +66,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                 .init()
             setupPrivacyText()
 
-            val humeInfo = HumeSDK.e(this@SplashActivity)
+            val humeInfo = HumeSDK.getChannel(this@SplashActivity)
             // The stored hume value is cleared through MMKV and AppMkHelper before the fresh read
             // is saved, so only this launch's value remains.
             MMKV.defaultMMKV().removeValueForKey(AppMkHelper.humeInfo)
@@ -321,8 +321,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             config.S0(false)
             config.f()
             // 设置 Applink 回调监听器
-            AppLog.H0(object : IALinkListener {
-                override fun c(e: Exception?) {
+            AppLog.setALinkListener(object : IALinkListener {
+                override fun onAttributionFailedCallback(e: Exception?) {
                 }
 
                 override fun b(data: Map<String?, String?>?, e: Exception?) {
@@ -332,32 +332,32 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                 }
             })
 
-            AppLog.b(object : IDataObserver {
-                override fun a(reengter: Boolean, toastText: String?, schemeUrl: String, deepLink: String, referLink: String, rawData: String, extraInfo: String) {
+            AppLog.addDataObserver(object : IDataObserver {
+                override fun onRemoteIdGet(changed: Boolean, oldDid: String?, newDid: String, oldIid: String, newIid: String, oldSsid: String, newSsid: String) {
                     AppLog.getDid()
                 }
 
-                override fun b(installCanceled: Boolean, entrance: JSONObject?) {
+                override fun onRemoteConfigGet(changed: Boolean, config: JSONObject?) {
                 }
 
-                override fun e(active: Boolean, entrance: JSONObject) {
+                override fun onRemoteAbConfigGet(changed: Boolean, abConfig: JSONObject) {
                 }
 
-                override fun d(time: String, scene: String) {
+                override fun onAbVidsChange(vids: String, extVids: String) {
                 }
 
-                override fun c(type: String, event: String, message: String) { }
+                override fun onIdLoaded(did: String, iid: String, ssid: String) { }
             })
 
-            BDConvert.e.e(BaseApplication.instance(), this@SplashActivity)
+            BDConvert.INSTANCE.init(BaseApplication.instance(), this@SplashActivity)
 
-            BDConvert.e.h(this@SplashActivity)
+            BDConvert.INSTANCE.h(this@SplashActivity)
             AttributionHelper.init()
             // config is handed over only after all setters above have run, so any new setting must
             // be applied before this call.
-            AppLog.T(BaseApplication.instance(), config,this@SplashActivity)
+            AppLog.init(BaseApplication.instance(), config,this@SplashActivity)
             // 穿山甲归因设置
-            AppLog.X0("csj_attribution", 1)
+            AppLog.setHeaderInfo("csj_attribution", 1)
         }
     }
 
