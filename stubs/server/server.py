@@ -437,7 +437,7 @@ ITEM0 = {"action": 0, "action_id": "", "adapter": False, "button": "", "cat_name
 
 
 def gs_yqxj(r):
-    """cateid 1 and 2 answer a VideoListBean object (portray, videos); other known ids a list of Item0."""
+    """cateid 1 and 2 answer a VideoListBean object (portray, videos); other known ids a list of TemplateItem."""
     cate = str(r.arg("cateid"))
     answer = ST.catalog["yqxj"].get(cate)
     if answer is None:

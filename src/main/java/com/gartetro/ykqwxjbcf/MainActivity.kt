@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
  */
 class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     lateinit var homeFragment: HomeFragment
-    lateinit var computerFragment: VideoFragment
-    lateinit var collectFragment: PortraitFragment
+    lateinit var videoFragment: VideoFragment
+    lateinit var portraitFragment: PortraitFragment
     lateinit var mineFragment: MineFragment
 
 
@@ -84,7 +84,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         selectTab(2)
         // The cast only holds because the GoToPlayItemEvent branch is the only caller. Any other
         // MainEvent throws ClassCastException.
-        collectFragment.scrollToPosition((event as MainEvent.GoToPlayItemEvent).position)
+        portraitFragment.scrollToPosition((event as MainEvent.GoToPlayItemEvent).position)
     }
 
     // 点击首页的事件
@@ -118,10 +118,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.getDataList()
+        viewModel.loadDictionary()
         homeFragment = HomeFragment()
-        computerFragment = VideoFragment()
-        collectFragment = PortraitFragment()
+        videoFragment = VideoFragment()
+        portraitFragment = PortraitFragment()
         mineFragment = MineFragment()
 
         val versionBean = UserManager.versionUpdateInfo
@@ -143,8 +143,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         val fragments = listOf(
             homeFragment,
-            computerFragment,
-            collectFragment,
+            videoFragment,
+            portraitFragment,
             mineFragment
         )
 

@@ -18,11 +18,11 @@ class MainViewModel @Throws(
     NoSuchProviderException::class
 ) constructor() : BaseViewModel() {
 
-    val dataLiveData = MutableLiveData<Any>()
+    val dictionaryLiveData = MutableLiveData<Any>()
 
 
     // 加载字典数据
-    fun getDataList() {
+    fun loadDictionary() {
         ddsafeLaunch(viewModelScope, {
             // An empty map serializes to "{}".
             val params = HashMap<String, Any>()
@@ -39,7 +39,7 @@ class MainViewModel @Throws(
                     DictionaryManager.addEntry(entry)
                 }
                 // postValue allows this to be called from any thread.
-                dataLiveData.postValue(entries)
+                dictionaryLiveData.postValue(entries)
             }
         }, {
             it.message

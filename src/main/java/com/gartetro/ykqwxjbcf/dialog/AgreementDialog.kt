@@ -18,7 +18,7 @@ import com.gartetro.ykqwxjbcf.databinding.DialogAgreementBinding
 import com.gartetro.ykqwxjbcf.webview.WebViewActivity
 
 class AgreementDialog(
-    val isAuth: Boolean = false,
+    val isRenew: Boolean = false,
     private val onNextClick: (() -> Unit)? = null,
     private val onProtocol1Click: (() -> Unit)? = null,
     private val onProtocol2Click: (() -> Unit)? = null,
@@ -38,9 +38,9 @@ class AgreementDialog(
 
 
     private fun setAgreementText() {
-        // isAuth picks the "payment_agreement_auto" entries instead of "payment_agreement".
+        // isRenew picks the "payment_agreement_auto" entries instead of "payment_agreement".
         val pairs =
-            if (!isAuth) DictionaryManager.getEntries("payment_agreement") else DictionaryManager.getEntries(
+            if (!isRenew) DictionaryManager.getEntries("payment_agreement") else DictionaryManager.getEntries(
                 "payment_agreement_auto"
             )
         // With no entries, tvXy keeps its layout text and gets no links.

@@ -53,10 +53,10 @@ class BindCardDialog(
         }
     }
 
-    private fun setClickableText(noticeExt: Boolean)
+    private fun setClickableText(isRenew: Boolean)
     {
         // isRenew true (the auto-renewing plan) reads "payment_agreement_auto"; false reads "payment_agreement".
-        var value = if (!noticeExt)
+        var entries = if (!isRenew)
         {
             DictionaryManager.instance.getEntries("payment_agreement")
         } else
@@ -64,13 +64,13 @@ class BindCardDialog(
             DictionaryManager.instance.getEntries("payment_agreement_auto")
         }
         // With no entries, the text view keeps its layout text and gets no links.
-        if (value.isNullOrEmpty()) {
+        if (entries.isNullOrEmpty()) {
             return
         }
 
         // Entry values are joined with no separator and the fixed notice follows. The span offsets
         // below depend on this exact order.
-        val noticeAllText = value.joinToString("") { it.value } + "为了保障您的权益，请您在点击按钮之前，务必审慎阅读、充分理解各协议内容。"
+        val noticeAllText = entries.joinToString("") { it.value } + "为了保障您的权益，请您在点击按钮之前，务必审慎阅读、充分理解各协议内容。"
         // 使用SpannableString来设置可点击文本
         val spannableString = SpannableString(noticeAllText)
         val clickColor = Color.parseColor("#A59BFF")
@@ -78,7 +78,7 @@ class BindCardDialog(
         var from = 0
         // from walks the joined names. Values of length 4 and 6 give spans [0,4) and [4,10); the
         // trailing notice gets no span.
-        value.forEach {
+        entries.forEach {
             val end = from + it.value.length
             val clickSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {

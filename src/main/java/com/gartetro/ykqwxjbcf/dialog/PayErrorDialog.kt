@@ -16,11 +16,11 @@ import com.gartetro.ykqwxjbcf.databinding.DialogPayErrorBinding
 class PayErrorDialog : BaseDialogFragment() {
     private var binding: DialogPayErrorBinding? = null
     private var title: String? = null
-    private var message: String? = null
+    private var buttonText: String? = null
     private var buttonClickListener: View.OnClickListener? = null
 
-    fun setMessage(text: String) {
-        this.message = text
+    fun setButtonText(text: String) {
+        this.buttonText = text
 
         binding?.btnConfirm?.text = text
     }
@@ -40,7 +40,7 @@ class PayErrorDialog : BaseDialogFragment() {
             binding?.tvTitle?.text = this
         }
 
-        message?.run {
+        buttonText?.run {
             binding?.btnConfirm?.text = this
         }
 

@@ -19,7 +19,7 @@ import com.gartetro.ykqwxjbcf.utils.ImagePickerHelper
  */
 class UpdateImageDialog constructor(
     private val context: Context? = null,
-    private val callback: (content: String) -> Unit = {}
+    private val callback: (path: String) -> Unit = {}
 ) :
     BaseDialogFragment() {
     private lateinit var binding: DialogUpdateImageBinding
@@ -27,7 +27,7 @@ class UpdateImageDialog constructor(
     companion object {
         fun showDialog(
             context: Context,
-            callback: (content: String) -> Unit
+            callback: (path: String) -> Unit
         ): UpdateImageDialog {
             val dialog = UpdateImageDialog(context, callback)
             dialog.show((context as AppCompatActivity).supportFragmentManager, "UpdateImageDialog")

@@ -19,7 +19,7 @@ class GuideEndFragment: BaseFragment<FragmentGuideEndBinding, BaseViewModel>() {
      * Each row inflates item_video as is, because onBindViewHolder reads nothing from the item
      * string.
      */
-    private val payAdapter: BaseQuickAdapter<String, QuickViewHolder> = object :
+    private val videoAdapter: BaseQuickAdapter<String, QuickViewHolder> = object :
         BaseQuickAdapter<String, QuickViewHolder>() {
         override fun onCreateViewHolder(
             context: Context,
@@ -38,8 +38,8 @@ class GuideEndFragment: BaseFragment<FragmentGuideEndBinding, BaseViewModel>() {
         return BaseViewModel::class.java
     }
     override fun startOperate() {
-        // No items are submitted here, so the list stays empty until data is set on payAdapter.
-        mBinding.listView.adapter = payAdapter
+        // No items are submitted here, so the list stays empty until data is set on videoAdapter.
+        mBinding.listView.adapter = videoAdapter
     }
 
     override fun clickListener() {

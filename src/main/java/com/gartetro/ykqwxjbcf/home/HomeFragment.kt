@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.selvoto.common.base.BaseFragment
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.ext.dpToPx
 import com.selvoto.common.ext.onClick
 import com.selvoto.common.ext.setVisible
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
             //跳转到制作视频页面
             val intent = Intent(requireActivity(), MakeVideoActivity::class.java)
-            // Item0 has to be Serializable or Parcelable for this putExtra call to compile.
+            // TemplateItem has to be Serializable or Parcelable for this putExtra call to compile.
             intent.putExtra("item_key", videoAdapter.getItem(position))
             startActivity(intent)
         }
@@ -198,8 +198,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         }
     }
 
-    private val videoAdapter = object : BaseQuickAdapter<Item0, QuickViewHolder>() {
-        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Item0?) {
+    private val videoAdapter = object : BaseQuickAdapter<TemplateItem, QuickViewHolder>() {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: TemplateItem?) {
             item?.let {
                 val imageView = holder.getView(R.id.rImage) as ImageView
                 // The image is loaded with the adapter's context, not the fragment's.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.selvoto.common.bean.FaceMovieStatus
 import com.selvoto.common.bean.FaceswapaiBean
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.magager.UserManager
 import com.gartetro.ykqwxjbcf.photograph.PhotographViewModel
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class MakeVideoViewModel : PhotographViewModel() {
     private val showVideoProgress = MutableLiveData<Boolean>()
     private val showMaking = MutableLiveData<Boolean>()
     val faceSwapLiveData = MutableLiveData<FaceswapaiBean>()
-    val templateLiveData = MutableLiveData<List<Item0>>()
+    val templateLiveData = MutableLiveData<List<TemplateItem>>()
 
     private var pollJob: Job? = null
     private var polling = false

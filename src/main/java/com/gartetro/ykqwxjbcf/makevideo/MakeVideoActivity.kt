@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.hjq.toast.Toaster
 import com.selvoto.common.base.BaseMvvmActivity
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.ext.dp2px
 import com.selvoto.common.ext.gone
 import com.selvoto.common.ext.invisible
@@ -71,7 +71,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
         isVip =
             UserManager.instance.isAdShown
 
-        val item = intent.getParcelableExtra<Item0>("item_key")
+        val item = intent.getParcelableExtra<TemplateItem>("item_key")
         item?.let { it ->
             if (it.video_type) {
                 isVideo = true
@@ -107,11 +107,11 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                     }
                 }
                 mBinding.rcvList.setLayoutManager(GridLayoutManager(this, 2))
-                mBinding.rcvList.adapter = videoAdapter
+                mBinding.rcvList.adapter = imageAdapter
                 val item: HorizontalDividerItemDecoration =
                     HorizontalDividerItemDecoration(this, dp2px(7))
                 mBinding.rcvList.addItemDecoration(item)
-                videoAdapter.submitList(imageList)
+                imageAdapter.submitList(imageList)
             }
 
         } ?: run {
@@ -141,7 +141,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                             } else {
                                 // The null-safe chain means no request is sent when no item comes
                                 // back for selectedPosition.
-                                val imageBean = videoAdapter.getItem(selectedPosition)
+                                val imageBean = imageAdapter.getItem(selectedPosition)
                                 imageBean?.imageUrl?.let {
                                     viewModel.makeFaceSwap(
                                         this@MakeVideoActivity,
@@ -193,9 +193,9 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
 
         // Every row's binding reads selectedPosition (labels hide on all rows once anything is
         // picked, and the tick moves), so the whole list is rebound rather than one item.
-        videoAdapter.setOnItemClickListener { adapter, view, position ->
+        imageAdapter.setOnItemClickListener { adapter, view, position ->
             selectedPosition = position
-            videoAdapter.notifyDataSetChanged()
+            imageAdapter.notifyDataSetChanged()
             mBinding.llBtn.visible()
         }
         if (isVideo && !TextUtils.isEmpty(imagePath) && ImageUtils.isFileExist(
@@ -225,23 +225,23 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
     }
 
 
-    private val videoAdapter =
+    private val imageAdapter =
         object : BaseQuickAdapter<ImageBean, QuickViewHolder>() {
             override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
                 return QuickViewHolder(R.layout.item_make_view, parent)
             }
 
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ImageBean?) {
-                item?.let { video ->
-                    holder.getView<ImageView>(R.id.rImg).loadImage(video.imageUrl)
+                item?.let { image ->
+                    holder.getView<ImageView>(R.id.rImg).loadImage(image.imageUrl)
                     // With nothing selected, rows show their free or hot label; after any
                     // selection all labels hide and only the selected row shows imSelect.
                     if (selectedPosition == -1) {
                         holder.setVisible(R.id.imSelect, false)
-                        if (video.free) {
+                        if (image.free) {
                             holder.setText(R.id.tvLabs, "免费制作")
                             holder.setVisible(R.id.tvLabs, true)
-                        } else if (video.hot) {
+                        } else if (image.hot) {
                             holder.setText(R.id.tvLabs, "热门写真")
                             holder.setVisible(R.id.tvLabs, true)
                         } else {
@@ -325,7 +325,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 // Posted to the view's queue so the dialog is shown on a later pass of the main
                 // loop rather than inside the observer callback.
                 mBinding.video.post {
-                    showUpdateIngDialog()
+                    showVideoIngDialog()
                 }
             }
             showMakingLiveData().observe(this@MakeVideoActivity) {
@@ -389,7 +389,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
             if (isVideo) {
                 viewModel.makeFaceMovie(videoUrl, listOf(File(imagePath)))
             } else {
-                val imageBean = videoAdapter.getItem(selectedPosition)
+                val imageBean = imageAdapter.getItem(selectedPosition)
                 imageBean?.imageUrl?.let {
                     viewModel.makeFaceSwap(
                         this@MakeVideoActivity,
@@ -408,7 +408,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                         )
                     )
                 } else {
-                    val imageBean = videoAdapter.getItem(selectedPosition)
+                    val imageBean = imageAdapter.getItem(selectedPosition)
                     imageBean?.imageUrl?.let {
                         viewModel.makeFaceSwap(
                             this@MakeVideoActivity,
@@ -497,7 +497,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
         }
     }
 
-    private fun showUpdateIngDialog() {
+    private fun showVideoIngDialog() {
         videoIngDialog.show(supportFragmentManager, "UpdateIngDialog")
     }
 

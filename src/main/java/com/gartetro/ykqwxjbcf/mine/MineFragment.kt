@@ -169,7 +169,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                     val payErrorDialog =
                         PayErrorDialog()
                     payErrorDialog.setTitle("支付失败")
-                    payErrorDialog.setMessage("重新支付")
+                    payErrorDialog.setButtonText("重新支付")
                     payErrorDialog.setOnButtonClickListener {
                         payErrorDialog.dismiss()
                     }

@@ -45,7 +45,7 @@ class MineViewModel : BaseViewModel() {
     val noticeList = MutableLiveData<List<InformationBean>>()
     val payList = MutableLiveData<PayList>()
     val versionUpdate = MutableLiveData<VersionUpdateBean>()
-    val deliMageResult = MutableLiveData<Any>()
+    val deleteImageResult = MutableLiveData<Any>()
 
     fun addFeedBack(mobile: String,content:String){
         safeLaunch(viewModelScope, {
@@ -125,7 +125,7 @@ class MineViewModel : BaseViewModel() {
         }, {
             // The data is posted even when it is null, so observers of baoFuIndex must handle
             // null; the same holds for userGignStatus, cancelWxloginResult, versionUpdate,
-            // deliMageResult and messages.
+            // deleteImageResult and messages.
             baoFuIndex.postValue(it.data)
         }, {
 
@@ -243,23 +243,23 @@ class MineViewModel : BaseViewModel() {
             it.message
         })
     }
-    fun deliverImage(id:ArrayList<String> ){
+    fun deleteImages(id:ArrayList<String> ){
         safeLaunch(viewModelScope,{
             // The ids go out as a real JSON array, e.g. ["3","7"] gives
             // {"user_id":"…","id":["3","7"]}; an empty list sends "id":[].
-            var fromJson = JSONArray()
+            val idArray = JSONArray()
             id.forEach {
-                fromJson.put(it)
+                idArray.put(it)
             }
 
             val requestBody = JSONObject().let {
                 it.put("user_id", UserManager.instance.getUserId() ?: "")
-                it.put("id", fromJson)
+                it.put("id", idArray)
                 it.toString()
             }.toRequestBody("application/json;charset=UTF-8".toMediaType())
             retrofitManager.apiService().deleteImage(requestBody)
         }, {
-            deliMageResult.postValue(it.data)
+            deleteImageResult.postValue(it.data)
         }, {
 
             it.message

@@ -113,8 +113,8 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
         }
     }
     // 打开网页界面的封装方法
-    private fun openWebPage(urlOrTitle: String, title: String) {
-        WebViewActivity.start(this,urlOrTitle,title)
+    private fun openWebPage(url: String, title: String) {
+        WebViewActivity.start(this,url,title)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -183,7 +183,7 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
 
                 } else {
                     // With the agreement unchecked, a logged-in user sees the agreement dialog,
-                    // with isAuth true only for type 0. Accepting it just ticks the box, so the
+                    // with isRenew true only for type 0. Accepting it just ticks the box, so the
                     // user must tap next again to pay.
                     if(!isUserLoggedIn()){
                         val intent = Intent(this@PayActivity, LoginActivity::class.java)
@@ -471,9 +471,9 @@ class PayActivity : BaseMvvmActivity<FragmentGuideEndBinding, PayViewModel>()  {
     }
 
     // 协议弹窗
-    private fun showAgreementDialog(isAuth: Boolean, type: Int) {
+    private fun showAgreementDialog(isRenew: Boolean, type: Int) {
         AgreementDialog(
-            isAuth,
+            isRenew,
             { // 同意协议
                 agreementChecked = true
                 updateAgreementIcon()

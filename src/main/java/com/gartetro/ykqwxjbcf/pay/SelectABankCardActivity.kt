@@ -113,7 +113,7 @@ class SelectABankCardActivity : BaseMvvmActivity<ActivitySelectBankCardBinding, 
                     retryCount = 0
                     PayErrorDialog().apply {
                         setTitle("支付失败")
-                        setMessage("重新支付")
+                        setButtonText("重新支付")
                         setOnButtonClickListener {
                             dismiss()
                         }
@@ -133,7 +133,7 @@ class SelectABankCardActivity : BaseMvvmActivity<ActivitySelectBankCardBinding, 
                         retryCount = 0
                         PayErrorDialog().apply {
                             setTitle("签约失败")
-                            setMessage("我知道了")
+                            setButtonText("我知道了")
                             setOnButtonClickListener {
                                 dismiss()
                             }

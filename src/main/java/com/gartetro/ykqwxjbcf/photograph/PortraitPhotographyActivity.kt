@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selvoto.common.base.BaseMvvmActivity
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.event.MainEvent
 import com.selvoto.common.ext.dpToPx
 import com.selvoto.common.ext.loadImage
@@ -63,7 +63,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
 
         // The stored image is previewed only if it is a jpg or png. Tapping the preview picks a
         // different image.
-        if (!TextUtils.isEmpty(imagePath) && ImageUtils.isImagjpgPngFile(imagePath)) {
+        if (!TextUtils.isEmpty(imagePath) && ImageUtils.isJpegOrPngFile(imagePath)) {
             // 直接使用本地图片
             mBinding.include.calImage.visible()
             mBinding.include.rimg.loadImage(imagePath)
@@ -76,10 +76,10 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
     override fun observeViewModel() {
         viewModel.templateLiveData.observe(this) { list ->
             val adapter = EditChooseAdapter(list)
-            // Picking a template swaps the grid over to that template's images in videoAdapter.
+            // Picking a template swaps the grid over to that template's images in templateImageAdapter.
             adapter.onItemClickListener = { item ->
                 mBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-                mBinding.recyclerView.adapter = videoAdapter
+                mBinding.recyclerView.adapter = templateImageAdapter
                 val spacing = dpToPx(this, 7)
                 val dividerItemDecoration = HorizontalDividerItemDecoration(this, spacing)
                 mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
@@ -108,14 +108,14 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
 
                     imageList.add(imageBean)
                 }
-                videoAdapter.submitList(imageList)
-                videoAdapter.setOnItemClickListener { adapter, view, position ->
+                templateImageAdapter.submitList(imageList)
+                templateImageAdapter.setOnItemClickListener { adapter, view, position ->
                     selectedPosition = position
                     // The position comes from a click on a bound row, so the item is present.
-                    selectedImage = videoAdapter.getItem(position)!!.imageUrl
+                    selectedImage = templateImageAdapter.getItem(position)!!.imageUrl
                     // A full refresh is needed because picking one image changes the label
                     // visibility of every row, not just the old and new selected rows.
-                    videoAdapter.notifyDataSetChanged()
+                    templateImageAdapter.notifyDataSetChanged()
                     mBinding.include.root.visible()
                 }
             }
@@ -202,9 +202,9 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
                     startLoadingAndUpload()
                 }
             } else {
-                UpdateImageDialog.showDialog(this) { uri ->
+                UpdateImageDialog.showDialog(this) { path ->
                     mBinding.titleBar.post {
-                        uploadSelectedImage(uri)
+                        uploadSelectedImage(path)
                     }
                 }
             }
@@ -215,9 +215,9 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
         // 检查并请求权限
         if (checkAndRequestPermissions()) {
             // 权限已授予，选择图片
-            UpdateImageDialog.showDialog(this) { uri ->
+            UpdateImageDialog.showDialog(this) { path ->
                 mBinding.titleBar.post {
-                    uploadSelectedImage(uri)
+                    uploadSelectedImage(path)
                 }
             }
         }
@@ -231,19 +231,19 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
         viewModel.makeFaceSwap(this, imagePath, selectedImage)
     }
 
-    private fun uploadSelectedImage(uri: String) {
+    private fun uploadSelectedImage(path: String) {
         loadingDialog = UpdateIngDialog()
         loadingDialog.show(supportFragmentManager, System.currentTimeMillis().toString())
-        viewModel.makeFaceSwap(this, uri, selectedImage)
+        viewModel.makeFaceSwap(this, path, selectedImage)
     }
 
     class EditChooseAdapter(
-        imageResIds: List<Item0>
+        templates: List<TemplateItem>
     ) :
         RecyclerView.Adapter<EditChooseAdapter.ChooseViewHolder>() {
 
-        var onItemClickListener: ((Item0) -> Unit)? = null
-        private val items = imageResIds
+        var onItemClickListener: ((TemplateItem) -> Unit)? = null
+        private val items = templates
         private var selectedPosition = -1
 
         inner class ChooseViewHolder(val binding: ItemEditChooseBinding) :
@@ -291,7 +291,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
     }
 
 
-    private val videoAdapter = object : BaseQuickAdapter<MakeVideoActivity.ImageBean, QuickViewHolder>() {
+    private val templateImageAdapter = object : BaseQuickAdapter<MakeVideoActivity.ImageBean, QuickViewHolder>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: MakeVideoActivity.ImageBean?) {
             item?.apply {
                 val image = holder.getView<ImageView>(R.id.rImg)

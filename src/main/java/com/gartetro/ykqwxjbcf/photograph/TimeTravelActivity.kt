@@ -109,7 +109,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
     fun onMakeItNowClick(view: View) {
 
         if (checkAndRequestPermissions() && !TextUtils.isEmpty(
-                strength
+                targetAge
             )
         ) {
             // Without a stored image path, the user picks one. The picked path is used for this
@@ -129,7 +129,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
                         updateIngDialog.show(supportFragmentManager, System.currentTimeMillis().toString())
                         getActivityViewModel().uploadImage(
                             File(it),
-                            strength, "10"
+                            targetAge, "10"
                         )
                     }
                 }
@@ -141,7 +141,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
     private fun startUpload() {
         updateIngDialog = UpdateIngDialog()
         updateIngDialog.show(supportFragmentManager, System.currentTimeMillis().toString())
-        getActivityViewModel().uploadImage(File(imagePath), strength, "10")
+        getActivityViewModel().uploadImage(File(imagePath), targetAge, "10")
     }
 
     fun onCalImageClick(view: View) {
@@ -150,7 +150,7 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
             getActivityBinding().viewContent.post {
                 updateIngDialog = UpdateIngDialog()
                 updateIngDialog.show(supportFragmentManager, System.currentTimeMillis().toString())
-                getActivityViewModel().uploadImage(File(it), strength, "10")
+                getActivityViewModel().uploadImage(File(it), targetAge, "10")
             }
 
         }
@@ -166,16 +166,16 @@ class TimeTravelActivity : BaseMvvmActivity<ActivityTimeTravelBinding, Photograp
     /**
      * Only ever "5" or "70", set by the two selectors below.
      */
-    var strength = "5"
+    var targetAge = "5"
 
     fun onSelect5Click(view: View) {
-        strength = "5"
+        targetAge = "5"
         mBinding.imSelect5.show()
         mBinding.imSelect70.hide()
     }
 
     fun onSelect70Click(view: View) {
-        strength = "70"
+        targetAge = "70"
         mBinding.imSelect5.hide()
         mBinding.imSelect70.show()
     }

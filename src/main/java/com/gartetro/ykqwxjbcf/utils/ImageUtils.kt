@@ -23,7 +23,7 @@ object ImageUtils {
     /**
      * True when the file exists and its content starts as a JPEG or PNG does, whatever its name.
      */
-    fun isImagjpgPngFile(path: String): Boolean {
+    fun isJpegOrPngFile(path: String): Boolean {
         if (!isFileExist(path)) return false
         val head = ByteArray(4)
         val read = File(path).inputStream().use { it.read(head) }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.selvoto.common.base.BaseFragment
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.ext.dp
 import com.selvoto.common.magager.UserManager
 import com.selvoto.common.view.HorizontalDividerItemDecoration
@@ -24,19 +24,19 @@ import com.gartetro.ykqwxjbcf.makevideo.MakeVideoActivity
 class VideoSonFragment() : BaseFragment<FragmentVideoSonBinding, VideoViewModel>() {
 
     // Kept in the arguments, so a page that the system re-creates shows the same items.
-    constructor(itemList: List<Item0>) : this() {
+    constructor(itemList: List<TemplateItem>) : this() {
         arguments = Bundle().apply { putParcelableArrayList("item_list", ArrayList(itemList)) }
     }
 
-    val itemList: List<Item0> get() = arguments?.getParcelableArrayList<Item0>("item_list") ?: emptyList()
+    val itemList: List<TemplateItem> get() = arguments?.getParcelableArrayList<TemplateItem>("item_list") ?: emptyList()
 
-    private val videoAdapter = object : BaseQuickAdapter<Item0, QuickViewHolder>() {
+    private val videoAdapter = object : BaseQuickAdapter<TemplateItem, QuickViewHolder>() {
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             return QuickViewHolder(R.layout.item_video_2, parent)
         }
 
         // When item is null, nothing is bound for that position.
-        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Item0?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: TemplateItem?) {
             item?.run {
                 Glide.with(requireActivity())
                     .asBitmap()

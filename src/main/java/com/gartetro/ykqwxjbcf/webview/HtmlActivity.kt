@@ -127,8 +127,8 @@ class HtmlActivity : BaseMvvmActivity<ActivityHtmlBinding, BaseViewModel>() {
 
     fun extractBaseUrl(html: String): String {
         val urlRegex = Regex("""https?://[^\s'"]+""")
-        val lastValidUrl = urlRegex.find(html)?.value
-        return lastValidUrl?.substringBeforeLast("/")?.plus("/") ?: "about:blank"
+        val firstUrl = urlRegex.find(html)?.value
+        return firstUrl?.substringBeforeLast("/")?.plus("/") ?: "about:blank"
     }
 
     private fun shouldHandleUrl(view: WebView?, url: String): Boolean {
@@ -164,9 +164,9 @@ class HtmlActivity : BaseMvvmActivity<ActivityHtmlBinding, BaseViewModel>() {
         const val EXTRA_TITLE = "extra_title"
 
 
-        fun start(context: Context, url: String, title: String) {
+        fun start(context: Context, html: String, title: String) {
             val intent = Intent(context, HtmlActivity::class.java)
-            intent.putExtra(EXTRA_HTML, url)
+            intent.putExtra(EXTRA_HTML, html)
             intent.putExtra(EXTRA_TITLE, title)
 
             context.startActivity(intent)

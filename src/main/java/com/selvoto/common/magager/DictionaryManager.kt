@@ -93,8 +93,8 @@ object DictionaryManager {
     /**
      * Drops every entry of the given dictType. Returns true only if that type was present.
      */
-    fun removeEntries(description: String): Boolean {
-        return entriesByType.remove(description) != null
+    fun removeEntries(dictType: String): Boolean {
+        return entriesByType.remove(dictType) != null
     }
 
     fun clear() {

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 import com.selvoto.common.bean.BaoFuIndexBean
 import com.selvoto.common.bean.BindCardBean
 import com.selvoto.common.bean.CardBean
-import com.selvoto.common.bean.ConverPhoto
+import com.selvoto.common.bean.ConvertedPhoto
 import com.selvoto.common.bean.CreatePayBean
 import com.selvoto.common.bean.DdVipListBean
 import com.selvoto.common.bean.DictionaryEntry
@@ -15,7 +15,7 @@ import com.selvoto.common.bean.FaceMovieStatus
 import com.selvoto.common.bean.FaceswapaiBean
 import com.selvoto.common.bean.GSBaseResponse
 import com.selvoto.common.bean.InformationBean
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.bean.ListOfBankBean
 import com.selvoto.common.bean.MessagesBean
 import com.selvoto.common.bean.PayBean
@@ -127,7 +127,7 @@ interface ApiService {
     suspend fun getMsgStatus(@Body request: RequestBody): GSBaseResponse<MessagesBean>?
 
     @GET("/api/huanyanbao/v1/VolcImage/getYqxjConfig")
-    suspend fun getYqxjItems(@Query("cateid") cateid: String): GSBaseResponse<List<Item0>>?
+    suspend fun getYqxjItems(@Query("cateid") cateid: String): GSBaseResponse<List<TemplateItem>>?
 
     @GET("/api/huanyanbao/v1/VolcImage/getYqxjConfig")
     suspend fun getYqxjVideos(@Query("cateid") cateid: String): GSBaseResponse<VideoListBean>?
@@ -141,7 +141,7 @@ interface ApiService {
     suspend fun getUserSignStatus(@Body request: RequestBody): GSBaseResponse<UserGignStatusBean>?
 
     @POST("/api/huanyanbao/v1/volcImage/convertPhoto")
-    suspend fun convertPhoto(@Body request: RequestBody): GSBaseResponse<ConverPhoto>?
+    suspend fun convertPhoto(@Body request: RequestBody): GSBaseResponse<ConvertedPhoto>?
 
     @POST("api/huanyanbao/v1/volcImage/retentionConf")
     suspend fun getRetentionConf(@Body request: RequestBody): GSBaseResponse<RetentionConfBean>?

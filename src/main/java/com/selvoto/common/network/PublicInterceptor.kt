@@ -39,34 +39,34 @@ class PublicInterceptor : Interceptor {
             for (i in 0 until formBody.size) {
                 // Decoding makes the signature cover the raw bizContent text, not its
                 // percent-encoded form. If bizContent appears more than once, the last value wins.
-                val values = URLDecoder.decode(formBody.encodedValue(i));
+                val value = URLDecoder.decode(formBody.encodedValue(i));
                 if (formBody.encodedName(i) == "bizContent") {
-                    body = values
+                    body = value
                 }
             }
         }
 
-        val hashMap = HashMap<String, String>()
+        val headers = HashMap<String, String>()
         val token = UserMKHelper.decodeString(UserMKHelper.token)
         // The signed string is DuoDuoMerNo, token, this timestamp and body joined with no
         // separator. For example, "M1", "t", "1700000000000" and "{}" give "M1t1700000000000{}".
         // The header and the signature must use this one value.
         val currentTimeMillis = System.currentTimeMillis().toString()
 
-        hashMap["x-wlj-mer-no"] = Constants.DuoDuoMerNo
-        hashMap["x-wlj-timestamp"] = currentTimeMillis
-        hashMap["x-wlj-package-code"] = GetChannelUtils.getChannel().toString()
+        headers["x-wlj-mer-no"] = Constants.DuoDuoMerNo
+        headers["x-wlj-timestamp"] = currentTimeMillis
+        headers["x-wlj-package-code"] = GetChannelUtils.getChannel().toString()
 
         // Device identifiers are only sent when the device flag is set
         if (AppMkHelper.getBoolean(AppMkHelper.deviceFlag, false)) {
-            hashMap["x-wlj-device"] =
+            headers["x-wlj-device"] =
                 Android_ID_Utils.getAndroidId(BaseApplication.sInstance).toString()
-            hashMap["x-wlj-mer-oaid"] = AppMkHelper.decodeString(UserMKHelper.oaId)
+            headers["x-wlj-mer-oaid"] = AppMkHelper.decodeString(UserMKHelper.oaId)
         }
 
-        hashMap["x-wlj-package-name"] = BaseApplication.sInstance.packageName
-        hashMap["x-wlj-version"] = UtilsApp.getVersionName().toString()
-        hashMap["x-wlj-version-code"] =
+        headers["x-wlj-package-name"] = BaseApplication.sInstance.packageName
+        headers["x-wlj-version"] = UtilsApp.getVersionName().toString()
+        headers["x-wlj-version-code"] =
             OSUtil.getAppVersionCode(BaseApplication.sInstance).toString()
 
         // Encoded because OkHttp rejects header values with non-ASCII characters, which raw
@@ -74,13 +74,13 @@ class PublicInterceptor : Interceptor {
         val position = URLEncoder.encode(
             UserMKHelper.decodeString(UserMKHelper.LOCATION)
         )
-        hashMap["x-wlj-position"] = position
+        headers["x-wlj-position"] = position
 
         // 放入 token 头
-        hashMap["x-wlj-token"] = token
+        headers["x-wlj-token"] = token
 
         // 签名值
-        hashMap["x-wlj-sign"] =
+        headers["x-wlj-sign"] =
             HmacSha256Util.sign(Constants.DuoDuoMerNo + token + currentTimeMillis + body)
 
         val encode: String = OSUtil.handleUserAgent(
@@ -88,12 +88,12 @@ class PublicInterceptor : Interceptor {
                 WebSettings.getDefaultUserAgent(AppInstanceUtils), "UTF-8"
             )
         )
-        hashMap["x-wlj-ua"] = encode
+        headers["x-wlj-ua"] = encode
 
         // HashMap gives no fixed header order. addHeader appends, so a header already on the
         // request would be sent twice.
-        for (key in hashMap.keys) {
-            val value = hashMap[key]
+        for (key in headers.keys) {
+            val value = headers[key]
             if (value != null) {
                 builder.addHeader(key, value).build()
             }

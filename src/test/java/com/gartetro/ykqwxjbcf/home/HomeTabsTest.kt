@@ -17,7 +17,7 @@ import com.gartetro.ykqwxjbcf.video.VideoSonFragment
 import com.gartetro.ykqwxjbcf.photograph.OldPhotoRestorationActivity
 import com.gartetro.ykqwxjbcf.waitUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.bean.UserInfo
 import com.selvoto.common.event.MainEvent
 import com.selvoto.common.magager.UserManager
@@ -88,7 +88,7 @@ class HomeTabsTest {
         waitUntil { app.peekNextStartedActivity() != null }
         val intent = app.nextStartedActivity
         assertEquals(MakeVideoActivity::class.java.name, intent.component!!.className)
-        assertEquals("古风写真", intent.getParcelableExtra<Item0>("item_key")!!.title)
+        assertEquals("古风写真", intent.getParcelableExtra<TemplateItem>("item_key")!!.title)
         home.mBinding.openVipImage.performClick()
         assertEquals(PayActivity::class.java.name, started())
     }
@@ -109,7 +109,7 @@ class HomeTabsTest {
         val activity = main()
         activity.mBinding.llVideo.performClick()
         assertEquals(1, activity.mBinding.viewPager.currentItem)
-        val video = activity.computerFragment
+        val video = activity.videoFragment
         waitUntil { video.mBinding.vp2.adapter?.itemCount == 3 }
         assertEquals(listOf("热门", "搞笑", "情感"), video.mBinding.indicator.labels)
         val titles = mutableListOf<TextView>()
@@ -131,14 +131,14 @@ class HomeTabsTest {
         waitUntil { app.peekNextStartedActivity() != null }
         val intent = app.nextStartedActivity
         assertEquals(MakeVideoActivity::class.java.name, intent.component!!.className)
-        assertEquals(112, intent.getParcelableExtra<Item0>("item_key")!!.id)
+        assertEquals(112, intent.getParcelableExtra<TemplateItem>("item_key")!!.id)
     }
 
     @Test
     fun videoTabKeepsItsPagesWhenRecreatedAndTakesAnEmptyCatalogue() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.get().mBinding.llVideo.performClick()
-        waitUntil { controller.get().computerFragment.childFragmentManager.fragments.size >= 2 }
+        waitUntil { controller.get().videoFragment.childFragmentManager.fragments.size >= 2 }
         controller.recreate()
         val video = controller.get().supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single()
         val pages = { video.childFragmentManager.fragments.filterIsInstance<VideoSonFragment>() }
@@ -149,8 +149,8 @@ class HomeTabsTest {
             JSONObject().put("portray", JSONArray()).put("videos", JSONArray()))))
         val empty = main()
         empty.mBinding.llVideo.performClick()
-        waitUntil { empty.computerFragment.mBinding.vp2.adapter != null }
-        assertEquals(0, empty.computerFragment.mBinding.vp2.adapter!!.itemCount)
+        waitUntil { empty.videoFragment.mBinding.vp2.adapter != null }
+        assertEquals(0, empty.videoFragment.mBinding.vp2.adapter!!.itemCount)
     }
 
     @Test
@@ -158,7 +158,7 @@ class HomeTabsTest {
         val activity = main()
         activity.mBinding.llPhoto.performClick()
         assertEquals(2, activity.mBinding.viewPager.currentItem)
-        val list = activity.collectFragment.mBinding.rcvList
+        val list = activity.portraitFragment.mBinding.rcvList
         fun row(i: Int): View {
             waitUntil { list.findViewHolderForAdapterPosition(i) != null }
             return (list.findViewHolderForAdapterPosition(i) as PortraitFragment.PlayAdapter.ChooseViewHolder).binding.llPlayItem
@@ -185,7 +185,7 @@ class HomeTabsTest {
         assertEquals(PortraitPhotographyActivity::class.java.name, started())
         assertEquals(0, activity.mBinding.viewPager.currentItem)
         activity.mBinding.llPhoto.performClick()
-        val list = activity.collectFragment.mBinding.rcvList
+        val list = activity.portraitFragment.mBinding.rcvList
         waitUntil { list.findViewHolderForAdapterPosition(2) != null }
         val row = { i: Int -> (list.findViewHolderForAdapterPosition(i) as PortraitFragment.PlayAdapter.ChooseViewHolder).binding }
         assertEquals("老照片修复", row(0).tvPlayTitle.text.toString())

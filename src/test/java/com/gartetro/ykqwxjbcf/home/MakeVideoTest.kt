@@ -17,7 +17,7 @@ import com.gartetro.ykqwxjbcf.makevideo.MakeVideoActivity
 import com.gartetro.ykqwxjbcf.utils.ImageUtils
 import com.gartetro.ykqwxjbcf.utils.getImagePath
 import com.gartetro.ykqwxjbcf.waitUntil
-import com.selvoto.common.bean.Item0
+import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.magager.UserManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -130,7 +130,7 @@ class MakeVideoTest {
 
     private fun template(video: Boolean, vararg links: String): MakeVideoActivity {
         val base = StubBackend.url + "files/"
-        val item = Item0(0, "", false, null, "", "", 2, 9, base + "img/t.png", 9, links.map { base + it }, null, "", "", 1,
+        val item = TemplateItem(0, "", false, null, "", "", 2, 9, base + "img/t.png", 9, links.map { base + it }, null, "", "", 1,
             "t", "", video)
         val intent = Intent(context, MakeVideoActivity::class.java).putExtra("item_key", item)
         return Robolectric.buildActivity(MakeVideoActivity::class.java, intent).setup().get()
@@ -235,6 +235,6 @@ class MakeVideoTest {
         context.getSharedPreferences("image_picker", 0).edit().clear().commit()
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent())
         waitUntil { activity.viewModel.faceMovieStatusLiveData().value?.progress == 100 }
-        assertTrue(ImageUtils.isImagjpgPngFile(getImagePath()))
+        assertTrue(ImageUtils.isJpegOrPngFile(getImagePath()))
     }
 }

@@ -72,7 +72,7 @@ class PhotoScreensTest {
     private fun <T : Activity> openFromPlayList(title: String, screen: Class<T>): ActivityController<T> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.llPhoto).performClick()
-        val list = main.collectFragment.requireView().findViewById<RecyclerView>(R.id.rcvList)
+        val list = main.portraitFragment.requireView().findViewById<RecyclerView>(R.id.rcvList)
         val row = (0 until list.adapter!!.itemCount).firstNotNullOf {
             list.scrollToPosition(it)
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -135,7 +135,7 @@ class PhotoScreensTest {
     fun timeTravelMakesTheChosenYearsFromTheStoredPhoto() {
         val activity = openFromPlayList("年龄变换", TimeTravelActivity::class.java).get()
         activity.mBinding.im70.performClick()
-        assertEquals("70", activity.strength)
+        assertEquals("70", activity.targetAge)
         activity.mBinding.include.makeItNow.performClick()
         val view = activity.mBinding.viewImageSuccess
         assertIsUploadedPhoto(resultOf(view))

@@ -67,7 +67,7 @@ class MainScreenTest {
         val main = main().get()
         val b = main.mBinding
         val tabs = listOf(b.llHome to b.tvHome, b.llVideo to b.tvVideo, b.llPhoto to b.tvPhoto, b.llMine to b.tvMine)
-        val pages = listOf(main.homeFragment, main.computerFragment, main.collectFragment, main.mineFragment)
+        val pages = listOf(main.homeFragment, main.videoFragment, main.portraitFragment, main.mineFragment)
         for (index in 3 downTo 0) {
             tabs[index].first.performClick()
             ShadowLooper.idleMainLooper()
@@ -94,8 +94,8 @@ class MainScreenTest {
         val main = main().get()
         LiveEventBus.get<Any>("main_event").post(MainEvent.HandleBottomNavigationClick(3))
         waitUntil { main.mBinding.viewPager.currentItem == 3 }
-        val list = main.collectFragment.mBinding.rcvList.layoutManager!!
-        val last = main.collectFragment.mBinding.rcvList.adapter!!.itemCount - 1
+        val list = main.portraitFragment.mBinding.rcvList.layoutManager!!
+        val last = main.portraitFragment.mBinding.rcvList.adapter!!.itemCount - 1
         assertNull(list.findViewByPosition(last))
         LiveEventBus.get<Any>("main_event").post(MainEvent.GoToPlayItemEvent(last))
         waitUntil { main.mBinding.viewPager.currentItem == 2 && list.findViewByPosition(last) != null }

@@ -133,7 +133,7 @@ class MyPhotoActivity : BaseMvvmActivity<ActivityMyPhotoBinding, MineViewModel>(
             mBinding.refresh.finishRefresh(false)
             mBinding.refresh.finishLoadMore(false)
         }
-        viewModel.deliMageResult.observe(this) {
+        viewModel.deleteImageResult.observe(this) {
             Toaster.show("删除成功")
             setSelecting(false)
             refresh()

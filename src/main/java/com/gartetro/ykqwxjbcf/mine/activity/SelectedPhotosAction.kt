@@ -9,6 +9,6 @@ class SelectedPhotosAction(
 ) : () -> Unit {
   override fun invoke() {
     // Deletes the ids captured at construction when invoked later as a plain callback.
-    activity.viewModel.deliverImage(selectedIds)
+    activity.viewModel.deleteImages(selectedIds)
   }
 }

@@ -9,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
  * title and type default to empty.
  */
 @Parcelize
-data class Item0(
+data class TemplateItem(
     val action: Int,
     val action_id: String,
     val adapter: Boolean,

@@ -3,4 +3,4 @@ package com.selvoto.common.bean
 /**
  * A converted photo, in the same form as FaceswapaiBean.image.
  */
-data class ConverPhoto(val image: String)
+data class ConvertedPhoto(val image: String)
