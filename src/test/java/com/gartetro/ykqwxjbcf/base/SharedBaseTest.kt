@@ -35,7 +35,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.concurrent.thread
 
-/** Issue 3: request signing, the joined keys and the launch helpers, against the backend stand-in. */
+/** Request signing, the joined keys and the launch helpers, against the backend stand-in. */
 @RunWith(AppRunner::class)
 class SharedBaseTest {
 

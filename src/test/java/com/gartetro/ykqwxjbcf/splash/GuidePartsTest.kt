@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The guide's end page and the two dialogs nothing in the launch opens yet, as a caller uses them. */
+/** The guide's end page and the two dialogs nothing in the launch opens, as a caller uses them. */
 @RunWith(AppRunner::class)
 class GuidePartsTest {
 

@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5: the permission stand-in as the photo screens use it (checkAndRequestPermissions). */
+/** The permission stand-in as the photo screens use it (checkAndRequestPermissions). */
 @RunWith(AppRunner::class)
-class StandInJobTest {
+class PermissionStandInTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
