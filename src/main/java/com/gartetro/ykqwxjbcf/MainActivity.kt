@@ -276,8 +276,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun observeViewModel() {
         viewModel.retentionLiveData.observe(this) { response ->
-            val accountInfo = UserMKHelper
-            accountInfo.put(accountInfo.retentionConfKey(), response)
+            UserMKHelper.put(UserMKHelper.retentionConfKey(), response)
         }
     }
 }

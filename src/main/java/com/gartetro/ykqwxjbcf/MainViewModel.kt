@@ -26,9 +26,7 @@ class MainViewModel @Throws(
         ddsafeLaunch(viewModelScope, {
             // An empty map serializes to "{}".
             val params = HashMap<String, Any>()
-            val data = retrofitManager.duoduoApiService()
-                .getDictList(Gson().toJson(params))
-            data
+            retrofitManager.duoduoApiService().getDictList(Gson().toJson(params))
         }, { data ->
             val entries = data.data
             // The dictionary is replaced only when data is non-null. Clearing first keeps stale

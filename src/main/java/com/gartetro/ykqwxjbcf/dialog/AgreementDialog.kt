@@ -81,8 +81,8 @@ class AgreementDialog(
         binding.tvXy.text = spannable
         // ClickableSpan only receives taps when LinkMovementMethod is set.
         binding.tvXy.movementMethod = LinkMovementMethod.getInstance()
-        // A highlight of 0 is transparent, so a tapped span shows no press background.
-        binding.tvXy.highlightColor = 0
+        // A transparent highlight, so a tapped span shows no press background.
+        binding.tvXy.highlightColor = Color.TRANSPARENT
     }
 
 

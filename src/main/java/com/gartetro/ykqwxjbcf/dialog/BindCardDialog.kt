@@ -97,7 +97,7 @@ class BindCardDialog(
         binding.tvXy.text = spannableString
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         binding.tvXy.movementMethod = android.text.method.LinkMovementMethod.getInstance() // 使链接可点击
-        binding.tvXy.highlightColor = 0 // 取消点击时的背景高亮
+        binding.tvXy.highlightColor = Color.TRANSPARENT // 取消点击时的背景高亮
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.gartetro.ykqwxjbcf.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -63,7 +64,6 @@ class PayDialog(var payType: Int = 0) : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val dialog = dialog
         // Anchored to the bottom at full width and content height. The transparent window
         // background lets the layout's own background show.
         dialog?.window?.let {
@@ -76,7 +76,7 @@ class PayDialog(var payType: Int = 0) : BaseDialogFragment() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

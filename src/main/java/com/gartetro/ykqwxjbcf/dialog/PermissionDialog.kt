@@ -1,5 +1,6 @@
 package com.gartetro.ykqwxjbcf.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -17,7 +18,6 @@ class PermissionDialog(val callback: PrivacyPolicyDialogCallback? = null) : Base
     override fun onStart() {
         super.onStart()
 
-        val dialog = dialog
         // Fills the whole screen with a transparent background, so the layout draws its own dimmed
         // area.
         dialog?.window?.let {
@@ -29,7 +29,7 @@ class PermissionDialog(val callback: PrivacyPolicyDialogCallback? = null) : Base
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

@@ -183,12 +183,12 @@ class PrivacyDialog(private val callback: PrivacyPolicyDialogCallback? = null) :
         val window = dialog?.window
         with(window) {
             // The window exists only after the dialog is created, so layout is set here. No
-            // animation, centered, full width. A color-0 drawable makes the frame transparent, so
+            // animation, centered, full width. A transparent drawable makes the frame transparent, so
             // only the layout's own background shows.
             this?.attributes?.windowAnimations = 0
             this?.attributes?.gravity = Gravity.CENTER
             this?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            this?.setBackgroundDrawable(0.toDrawable())
+            this?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         }
     }
 

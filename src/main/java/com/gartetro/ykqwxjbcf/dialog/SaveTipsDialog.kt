@@ -1,5 +1,6 @@
 package com.gartetro.ykqwxjbcf.dialog
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ class SaveTipsDialog(val callback: (Int) -> Unit = {}) : BaseDialogFragment() {
             this?.attributes?.windowAnimations = 0
             this?.attributes?.gravity = Gravity.CENTER
             this?.setLayout(width, height)
-            this?.setBackgroundDrawable(0.toDrawable())
+            this?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         }
     }
 

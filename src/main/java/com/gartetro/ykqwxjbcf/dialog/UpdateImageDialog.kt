@@ -1,6 +1,7 @@
 package com.gartetro.ykqwxjbcf.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -63,7 +64,7 @@ class UpdateImageDialog constructor(
             // Sits at the bottom edge with full width and wrap-content height.
             this?.attributes?.gravity = Gravity.BOTTOM
             this?.setLayout(width, height)
-            this?.setBackgroundDrawable(0.toDrawable())
+            this?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         }
     }
 

@@ -3,6 +3,7 @@
 package com.gartetro.ykqwxjbcf.ext
 
 import android.Manifest
+import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -22,7 +23,7 @@ lateinit var dialog: PermissionDialog
  */
 fun AppCompatActivity.checkAndRequestPermissions(): Boolean {
     // 根据targetSdkVersion选择需要的权限
-    val allPermissions: List<String> = if (packageManager.getPackageInfo(packageName, 0).applicationInfo.targetSdkVersion >= 33) {
+    val allPermissions: List<String> = if (packageManager.getPackageInfo(packageName, 0).applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
         listOf(
             Manifest.permission.READ_MEDIA_IMAGES,// 访问媒体文件
             Manifest.permission.WRITE_EXTERNAL_STORAGE, // 存储权限

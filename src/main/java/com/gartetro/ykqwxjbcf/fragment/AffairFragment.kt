@@ -116,8 +116,7 @@ class AffairFragment() : BaseFragment<FragmentAffairBinding, BaseViewModel>() {
      * and the download page opens instead. startActivity throws if nothing resolves the intent.
      */
     fun openPayUrl(url: String) {
-        val context = requireActivity()
-        val intent = if (isAlipayInstalled(context)) {
+        val intent = if (isAlipayInstalled(requireActivity())) {
             // 跳转到支付宝的 H5支付页面
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         } else {
@@ -146,13 +145,15 @@ class AffairFragment() : BaseFragment<FragmentAffairBinding, BaseViewModel>() {
 
     private fun setupAgentWeb() {
 
-        // The -1 index adds the web view at the end of the container, and LayoutParams(-1, -1) is
-        // MATCH_PARENT in both directions, so the page fills webContainer.
+        // The -1 index adds the web view at the end of the container, and the MATCH_PARENT layout
+        // params make the page fill webContainer.
         agentWeb = AgentWeb.with(this)  // 传 Activity  or  Fragment
             .setAgentWebParent( //传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 mBinding.webContainer,
                 -1,
-                FrameLayout.LayoutParams(-1, -1)
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
+                )
             ) // 传入AgentWeb的父控件。
             .useDefaultIndicator() // 使用默认进度条
             .setWebChromeClient(webChromeClient)

@@ -63,8 +63,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding, BaseViewModel>() {
             // types set a background image and a text image instead.
             4 -> { // 视频页（第一页）
                 mBinding.videoView.visible()
-                val uri: Uri = Uri.parse(Constants.BASE_URL + "files/video/guide.mp4")
-                mBinding.videoView.play(uri)
+                mBinding.videoView.play(Uri.parse(Constants.BASE_URL + "files/video/guide.mp4"))
                 mBinding.imageText.setImageResource(R.mipmap.pic_guide_4_txt)
             }
             1 -> {

@@ -131,10 +131,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         mBinding.listView.adapter = homeTypeAdapter
         homeTypeAdapter.submitList(homeDataList) // 设置数据到适配器中
 
-        val adapter = homeTypeAdapter
         // Items are dispatched by HomeData.id rather than by position, so reordering homeDataList
         // keeps each tile's target.
-        adapter.setOnItemClickListener { adapter, view, position ->
+        homeTypeAdapter.setOnItemClickListener { adapter, view, position ->
             val item = homeTypeAdapter.getItem(position)
             when (item?.id) {
 

@@ -97,7 +97,7 @@ class LoginViewModel : BaseViewModel() {
             json.put("androdid", Android_ID_Utils.getAndroidId(BaseApplication.getContext()))
             json.put("wx_code", wx_code)
             json.put("oaid",AppMkHelper.instance.getString(UserMKHelper.instance.getOaidKey()))
-            json.put("channel", GetChannelUtils.getChannel().toString())
+            json.put("channel", GetChannelUtils.getChannel())
             json.put("packageName", BaseApplication.getContext().packageName)
             // Without a user id the key is still sent, with an empty string.
             json.put("user_id", UserManager.instance.getUserId() ?: "")

@@ -108,9 +108,7 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
                 }
                 mBinding.rcvList.setLayoutManager(GridLayoutManager(this, 2))
                 mBinding.rcvList.adapter = imageAdapter
-                val item: HorizontalDividerItemDecoration =
-                    HorizontalDividerItemDecoration(this, dp2px(7))
-                mBinding.rcvList.addItemDecoration(item)
+                mBinding.rcvList.addItemDecoration(HorizontalDividerItemDecoration(this, dp2px(7)))
                 imageAdapter.submitList(imageList)
             }
 
@@ -515,12 +513,10 @@ class MakeVideoActivity : BaseMvvmActivity<ActivityMakeVideoBinding, MakeVideoVi
             }
 
             // OPTION_CLOSEST_SYNC returns the sync frame nearest to time 0.
-            val frame: Bitmap? = retriever.getFrameAtTime(
+            bitmap = retriever.getFrameAtTime(
                 0, // 单位：微秒 (0表示第一帧)
                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC
             )
-
-            bitmap = frame
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

@@ -77,9 +77,7 @@ class MineViewModel : BaseViewModel() {
             map["mobile"] = mobile
             map["bankCode"] = bankCode
             map["channel"] = channel
-            val gson = Gson()
-            val toJson = gson.toJson(map)
-            retrofitManager.duoduoApiService().bindBankCardApply(toJson)
+            retrofitManager.duoduoApiService().bindBankCardApply(Gson().toJson(map))
         }, {
             // Null data is skipped, so bindCardResult keeps its last value instead of receiving
             // null.
@@ -93,9 +91,7 @@ class MineViewModel : BaseViewModel() {
         ddsafeLaunch(viewModelScope, {
             val map = HashMap<String, String>()
             map["channel"] = channel
-            val gson = Gson()
-            val toJson = gson.toJson(map)
-            retrofitManager.duoduoApiService().getSupportedBanks(toJson)
+            retrofitManager.duoduoApiService().getSupportedBanks(Gson().toJson(map))
         }, {
             it.data?.let { it1 -> cardList.postValue(it1) }
         }, {
@@ -115,8 +111,7 @@ class MineViewModel : BaseViewModel() {
                 it.put("card_code", card_code)
                 it.put("card_type", card_type)
                 it.put("code", code)
-                // The channel is sent in its string form.
-                it.put("channel", GetChannelUtils.getChannel().toString())
+                it.put("channel", GetChannelUtils.getChannel())
                 it.toString()
             }.toRequestBody("application/json;charset=UTF-8".toMediaType())
             retrofitManager.apiService().getBaoFuIndex(requestBody)

@@ -81,8 +81,7 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
                 mBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
                 mBinding.recyclerView.adapter = templateImageAdapter
                 val spacing = dpToPx(this, 7)
-                val dividerItemDecoration = HorizontalDividerItemDecoration(this, spacing)
-                mBinding.recyclerView.addItemDecoration(dividerItemDecoration)
+                mBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration(this, spacing))
                 val adShown = UserManager.isAdShown
                 item.link.forEachIndexed { index, url ->
                     val imageBean = when {
@@ -251,12 +250,11 @@ class PortraitPhotographyActivity : BaseMvvmActivity<ActivityEditImageBinding, M
 
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChooseViewHolder {
-            val binding = ItemEditChooseBinding.inflate(
+            return ChooseViewHolder(ItemEditChooseBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
-            )
-            return ChooseViewHolder(binding)
+            ))
         }
 
         override fun onBindViewHolder(holder: ChooseViewHolder, @SuppressLint("RecyclerView") position: Int) {

@@ -87,7 +87,7 @@ class PortraitFragment : BaseFragment<FragmentPlayBinding, PortraitViewModel>() 
             // Maps the adapter position back to the full list's index so the same branches serve
             // both layouts. For example, tapping row 0 with the first entry removed gives 1, which
             // opens OldPhotoRestorationActivity.
-            var position = it.toInt()
+            var position = it
             if (!isVideoAttrOpen) {
                 position = it + 1
 
@@ -218,8 +218,8 @@ class PortraitFragment : BaseFragment<FragmentPlayBinding, PortraitViewModel>() 
 
             holder.binding.llPlayItem.setOnClickListener {
                 // adapterPosition is read at click time, not bind time, so it stays correct after
-                // moves. -1 means the holder currently has no position.
-                if (holder.adapterPosition != -1) {
+                // moves. NO_POSITION means the holder currently has no position.
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                     onItemClick?.invoke(holder.adapterPosition)
                 }
             }

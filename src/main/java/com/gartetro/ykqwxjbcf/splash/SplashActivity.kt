@@ -312,7 +312,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         this@SplashActivity.let {
             // The channel string from GetChannelUtils is passed with the app id when the AppLog
             // config is built.
-            val config = InitConfig("YOUR_APPLOG_APP_ID", GetChannelUtils.getChannel().toString())
+            val config = InitConfig("YOUR_APPLOG_APP_ID", GetChannelUtils.getChannel())
             // AppLog 配置
             config.a2(0)
             AppLog.P0(true)

@@ -30,7 +30,7 @@ class SplashViewModel : BaseViewModel() {
         viewModelScope.launch {
             val json = JSONObject()
             json.put("packageName", BaseApplication.getContext().packageName)
-            json.put("version", UtilsApp.getVersionName().toString())
+            json.put("version", UtilsApp.getVersionName())
             val body = json.toString().toRequestBody("application/json;charset=UTF-8".toMediaType())
             UserManager.versionUpdateInfo = try {
                 retrofitManager.apiService().checkVersion(body)?.data

@@ -10,6 +10,7 @@ import com.selvoto.common.utils.UtilsApp
 import com.tencent.smtt.export.external.interfaces.SslError
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.gartetro.ykqwxjbcf.databinding.ActivityHtmlBinding
@@ -34,7 +35,7 @@ class HtmlActivity : BaseMvvmActivity<ActivityHtmlBinding, BaseViewModel>() {
             javaScriptEnabled = true
             pluginsEnabled = true
             // 优先使用缓存
-            cacheMode = 1
+            cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             domStorageEnabled = true
             useWideViewPort = true
             loadsImagesAutomatically = true
@@ -114,7 +115,7 @@ class HtmlActivity : BaseMvvmActivity<ActivityHtmlBinding, BaseViewModel>() {
 
             mBinding.webView.loadDataWithBaseURL(
                 "https://public.baofoo.com",
-                html.toString(),
+                html,
                 "text/html",
                 "UTF-8",
                 null

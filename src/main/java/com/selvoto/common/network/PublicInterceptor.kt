@@ -55,26 +55,24 @@ class PublicInterceptor : Interceptor {
 
         headers["x-wlj-mer-no"] = Constants.DuoDuoMerNo
         headers["x-wlj-timestamp"] = currentTimeMillis
-        headers["x-wlj-package-code"] = GetChannelUtils.getChannel().toString()
+        headers["x-wlj-package-code"] = GetChannelUtils.getChannel()
 
         // Device identifiers are only sent when the device flag is set
         if (AppMkHelper.getBoolean(AppMkHelper.deviceFlag, false)) {
-            headers["x-wlj-device"] =
-                Android_ID_Utils.getAndroidId(BaseApplication.sInstance).toString()
+            headers["x-wlj-device"] = Android_ID_Utils.getAndroidId(BaseApplication.sInstance)
             headers["x-wlj-mer-oaid"] = AppMkHelper.decodeString(UserMKHelper.oaId)
         }
 
         headers["x-wlj-package-name"] = BaseApplication.sInstance.packageName
-        headers["x-wlj-version"] = UtilsApp.getVersionName().toString()
+        headers["x-wlj-version"] = UtilsApp.getVersionName()
         headers["x-wlj-version-code"] =
             OSUtil.getAppVersionCode(BaseApplication.sInstance).toString()
 
         // Encoded because OkHttp rejects header values with non-ASCII characters, which raw
         // location text may contain. The user agent below is encoded for the same reason.
-        val position = URLEncoder.encode(
+        headers["x-wlj-position"] = URLEncoder.encode(
             UserMKHelper.decodeString(UserMKHelper.LOCATION)
         )
-        headers["x-wlj-position"] = position
 
         // 放入 token 头
         headers["x-wlj-token"] = token
@@ -83,12 +81,11 @@ class PublicInterceptor : Interceptor {
         headers["x-wlj-sign"] =
             HmacSha256Util.sign(Constants.DuoDuoMerNo + token + currentTimeMillis + body)
 
-        val encode: String = OSUtil.handleUserAgent(
+        headers["x-wlj-ua"] = OSUtil.handleUserAgent(
             URLEncoder.encode(
                 WebSettings.getDefaultUserAgent(AppInstanceUtils), "UTF-8"
             )
         )
-        headers["x-wlj-ua"] = encode
 
         // HashMap gives no fixed header order. addHeader appends, so a header already on the
         // request would be sent twice.
