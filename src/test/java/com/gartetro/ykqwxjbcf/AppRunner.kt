@@ -1,6 +1,7 @@
 package com.gartetro.ykqwxjbcf
 
 import android.os.Looper
+import com.selvoto.common.magager.UserManager
 import org.json.JSONObject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +59,16 @@ object StubBackend {
         val text = connection.inputStream.bufferedReader().use { it.readText() }
         return JSONObject(text)
     }
+}
+
+/** A signed-out session on a freshly reset backend stand-in, with the given consent and launch flags. */
+fun resetSession(privacyAccepted: Boolean, firstLaunch: Boolean) {
+    StubBackend.test("reset", JSONObject())
+    UserManager.clearUserInfo()
+    UserManager.isPrivacyAccepted = privacyAccepted
+    UserManager.isFirstLaunch = firstLaunch
+    UserManager.isAdShown = false
+    UserManager.versionUpdateInfo = null
 }
 
 /** Runs the main looper (and its clock) until the condition holds, as the app's answers arrive. */

@@ -15,6 +15,7 @@ import com.gartetro.ykqwxjbcf.portrait.PortraitFragment
 import com.gartetro.ykqwxjbcf.video.VideoFragment
 import com.gartetro.ykqwxjbcf.video.VideoSonFragment
 import com.gartetro.ykqwxjbcf.photograph.OldPhotoRestorationActivity
+import com.gartetro.ykqwxjbcf.resetSession
 import com.gartetro.ykqwxjbcf.waitUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selvoto.common.bean.TemplateItem
@@ -42,12 +43,7 @@ class HomeTabsTest {
 
     @Before
     fun setUp() {
-        StubBackend.test("reset", JSONObject())
-        UserManager.clearUserInfo()
-        UserManager.isPrivacyAccepted = true
-        UserManager.isFirstLaunch = true
-        UserManager.isAdShown = false
-        UserManager.versionUpdateInfo = null
+        resetSession(privacyAccepted = true, firstLaunch = true)
         while (app.nextStartedActivity != null) Unit
     }
 

@@ -16,6 +16,7 @@ import com.gartetro.ykqwxjbcf.dialog.SaveTipsDialog
 import com.gartetro.ykqwxjbcf.makevideo.MakeVideoActivity
 import com.gartetro.ykqwxjbcf.utils.ImageUtils
 import com.gartetro.ykqwxjbcf.utils.getImagePath
+import com.gartetro.ykqwxjbcf.resetSession
 import com.gartetro.ykqwxjbcf.waitUntil
 import com.selvoto.common.bean.TemplateItem
 import com.selvoto.common.magager.UserManager
@@ -45,12 +46,7 @@ class MakeVideoTest {
 
     @Before
     fun setUp() {
-        StubBackend.test("reset", JSONObject())
-        UserManager.clearUserInfo()
-        UserManager.isAdShown = false
-        UserManager.isPrivacyAccepted = true
-        UserManager.isFirstLaunch = true
-        UserManager.versionUpdateInfo = null
+        resetSession(privacyAccepted = true, firstLaunch = true)
         // FileProvider keeps its paths in a static cache; each Robolectric test has another data dir.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }

@@ -11,6 +11,7 @@ import com.gartetro.ykqwxjbcf.MainActivity
 import com.gartetro.ykqwxjbcf.StubBackend
 import com.gartetro.ykqwxjbcf.guide.GuideActivity
 import com.gartetro.ykqwxjbcf.guide.GuideFragment
+import com.gartetro.ykqwxjbcf.resetSession
 import com.gartetro.ykqwxjbcf.waitUntil
 import com.gartetro.ykqwxjbcf.webview.WebViewActivity
 import com.gcwl.common.utlis.AppMkHelper
@@ -37,11 +38,7 @@ class LaunchTest {
 
     @Before
     fun reset() {
-        UserManager.clearUserInfo()
-        UserManager.isPrivacyAccepted = false
-        UserManager.isFirstLaunch = false
-        UserManager.versionUpdateInfo = null
-        StubBackend.test("reset", JSONObject())
+        resetSession(privacyAccepted = false, firstLaunch = false)
     }
 
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

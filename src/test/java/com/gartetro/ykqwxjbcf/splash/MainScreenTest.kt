@@ -9,6 +9,7 @@ import com.gartetro.ykqwxjbcf.StubBackend
 import com.gartetro.ykqwxjbcf.databinding.DialogUpdateVersionBinding
 import com.gartetro.ykqwxjbcf.dialog.UpdateVersionDialog
 import com.gartetro.ykqwxjbcf.photograph.PortraitPhotographyActivity
+import com.gartetro.ykqwxjbcf.resetSession
 import com.gartetro.ykqwxjbcf.waitUntil
 import com.gcwl.common.utlis.AppMkHelper
 import com.gcwl.common.utlis.UserMKHelper
@@ -38,12 +39,8 @@ class MainScreenTest {
 
     @Before
     fun reset() {
-        UserManager.clearUserInfo()
-        UserManager.isPrivacyAccepted = false
-        UserManager.isFirstLaunch = false
-        UserManager.versionUpdateInfo = null
+        resetSession(privacyAccepted = false, firstLaunch = false)
         DictionaryManager.clear()
-        StubBackend.test("reset", JSONObject())
     }
 
     private fun main(intent: Intent? = null) =
